@@ -1,0 +1,19 @@
+package xiang.ai.chen.activity.map.downapk;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import xiang.ai.chen.R;
+
+public class DownApkActivity extends Activity {
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_down_apk);
+        String url = getIntent().getStringExtra("url");
+        InstallUtils.updateApk(this, url);
+    }
+}

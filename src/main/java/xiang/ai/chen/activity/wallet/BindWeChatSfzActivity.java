@@ -1,0 +1,82 @@
+package xiang.ai.chen.activity.wallet;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.EmptyUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.example.x.click.BackClick;
+
+import xiang.ai.chen.R;
+import xiang.ai.chen.activity.BaseActivity;
+import xiang.ai.chen.ww.http.BaseSubscriber;
+import xiang.ai.chen.ww.http.X;
+import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;
+import xiang.ai.chen.ww.util.RxUtil;
+
+/**
+ * First WeChat binding step. It verifies the ID card number, then moves on to
+ * BindWeChatSjhActivity.
+ */
+public class BindWeChatSfzActivity extends BaseActivity {
+    @BindView(R.id.idcard)
+    EditText idcard;
+
+    @Override
+    protected int getLayooutid() {
+        return R.layout.act_bind_wechat_sfz;
+    }
+
+    @Override
+    protected void initView() {
+        setTitle("绑定微信");
+        getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initDate() {
+
+    }
+
+    @OnClick(R.id.ok)
+    public void Click(View view) {
+        if (view.getId() == R.id.ok) {
+            Next();
+        }
+    }
+
+    /**
+     * Only emptiness after trimming is checked here. Any format rule is left to the server.
+     */
+    private void Next() {
+        if (EmptyUtils.isEmpty(idcard.getText().toString().trim())) {
+            ToastUtils.showShort("请输入身份证号");
+            return;
+        }
+
+        KeyboardUtils.hideSoftInput(this);
+
+        // The same ID card check as the Alipay flow. The next screen is started only on success.
+        X.getApp().app_idcard_aut(idcard.getText().toString().trim())
+                .compose(RxUtil.io_main())
+                .compose(bindToLifecycle())
+                .subscribe(new BaseSubscriber<Dto>(true) {
+                    @Override
+                    public void onSuccess(Dto entry) {
+
+                        ToastUtils.showShort(entry.getMsg());
+                        startActivity(BindWeChatSjhActivity.class);
+                    }
+
+                });
+    }
+}
