@@ -127,6 +127,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // take effect; set in initListener or initDate, they come too late. baseApp is still null
         // during initView.
         super.onCreate(savedInstanceState);
+        mContext = this;
         setContentView(getLayooutid());
         ButterKnife.bind(this);
         initView();
@@ -497,6 +498,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             notificationintent.setClass(this, TripDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("ORDERID", pushMsg.getContentObj().getOrder_id());
+            notificationintent.putExtras(bundle);
             startActivity(TripDetailActivity.class, bundle);
             EventBus.getDefault().post(new NeedRecreateActivity());
 

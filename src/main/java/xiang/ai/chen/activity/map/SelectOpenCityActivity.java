@@ -87,8 +87,8 @@ public class SelectOpenCityActivity extends BaseListActivity<Property> {
 
     @Override
     protected void initView() {
-        super.initView();
         addItemDecoration = true;
+        super.initView();
     }
 
     @Override

@@ -356,7 +356,7 @@ public class SelectPositionActivity extends BaseActivity implements PoiSearch.On
     //获取当前开通的城市
     private void getOpenCityList() {
 
-        adapter.setSearchkey(cityEdit.getText().toString().trim());
+        openadapter.setSearchkey(cityEdit.getText().toString().trim());
         X.getBaseApp().app_open_city_list()
                 .compose(RxUtil.io_main())
                 .compose(this.<Dto<Property>>bindToLifecycle())

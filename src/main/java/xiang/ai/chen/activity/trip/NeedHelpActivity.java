@@ -68,7 +68,7 @@ public class NeedHelpActivity extends BaseActivity {
                 bean.setChecked(false);
             }
             adadter2.notifyDataSetChanged();
-            introduce.setText("申诉问题：" + s);
+            introduce.setText("申诉问题：" + s.getContent());
             jubao_type = s;
         });
         adadter2.setOnCheckedlistener(s -> {
@@ -76,7 +76,7 @@ public class NeedHelpActivity extends BaseActivity {
                 bean.setChecked(false);
             }
             adadter1.notifyDataSetChanged();
-            introduce.setText("申诉问题：" + s);
+            introduce.setText("申诉问题：" + s.getContent());
             jubao_type = s;
         });
     }

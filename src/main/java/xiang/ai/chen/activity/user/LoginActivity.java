@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
+import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.BaseActivity;
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.showShort("登录环信中……");
                             LogUtils.e("p" + passengerDto.getPassenger_simple_info().getPhonenum());
                             //调用sdk登录方法登录聊天服务器
-                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {
+                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), Constants.HUANXIN_PASSWORD, new EMCallBack() {
                                 @Override
                                 public void onSuccess() {
                                     // 登陆成功后，要加载环信服务器上的群组列表
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity {
                                     ToastUtils.showShort("登录聊天服务器失败");
                                     if (204 == i) {
                                         try {
-                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), "IM_PASSWORD_PLACEHOLDER");
+                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), Constants.HUANXIN_PASSWORD);
                                             Login();
                                         } catch (HyphenateException e) {
                                             e.printStackTrace();

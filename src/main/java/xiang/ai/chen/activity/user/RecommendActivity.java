@@ -19,6 +19,7 @@ import xiang.ai.chen.ww.http.BaseSubscriber;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;
 import xiang.ai.chen.ww.share.ShareUtil;
+import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.ww.util.RxUtil;
 import xiang.ai.chen.ww.view.dialog.ZxingDialog;
 
@@ -51,7 +52,7 @@ public class RecommendActivity extends BaseActivity implements WbShareCallback
 	@Override
 	protected void initDate()
 	{
-		shareUrl="http://203.0.113.10:8080/CarHailing/app/share/pshare.html?city_code="+App.getInstance().getCurrentCityCode()+"&token="+App.getInstance().getToken();
+		shareUrl=Constants.BASE_SHARE_RECOMMOND_URL+App.getInstance().getCurrentCityCode()+"&token="+App.getInstance().getToken();
 		shareTitle="送你X元示例约车打车券，为首次打车买单";
 		shareContent="我出行一直用示例约车，既经济又便捷，你也快去体验一下吧，首次乘坐立减X元哦";
 
@@ -105,17 +106,17 @@ public class RecommendActivity extends BaseActivity implements WbShareCallback
 	{
 		if(wbShareHandler==null)
 		wbShareHandler=new WbShareHandler(this);
-		ShareUtil.getInstance().WeiBo(this,wbShareHandler,"http://203.0.113.10:8080/CarHailing/app/share/images/img_logo_small@3x.png",shareTitle,shareContent,shareUrl);
+		ShareUtil.getInstance().WeiBo(this,wbShareHandler,Constants.BASE_SHARE_ORDER_IMG_URL,shareTitle,shareContent,shareUrl);
 	}
 	
 	private void QQ()
 	{
-		ShareUtil.getInstance().QQ(this,"http://203.0.113.10:8080/CarHailing/app/share/images/img_logo_small@3x.png",shareTitle,shareContent,shareUrl);
+		ShareUtil.getInstance().QQ(this,Constants.BASE_SHARE_ORDER_IMG_URL,shareTitle,shareContent,shareUrl);
 	}
 	
 	private void Wechat(int tyep)
 	{
-		ShareUtil.getInstance().Wechat(this,"http://203.0.113.10:8080/CarHailing/app/share/images/img_logo_small@3x.png",shareTitle,shareContent,shareUrl,tyep);
+		ShareUtil.getInstance().Wechat(this,Constants.BASE_SHARE_ORDER_IMG_URL,shareTitle,shareContent,shareUrl,tyep);
 	}
 	
 	@Override

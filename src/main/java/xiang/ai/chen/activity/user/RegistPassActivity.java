@@ -21,6 +21,7 @@ import com.igexin.sdk.PushManager;
 
 import io.reactivex.Observable;
 
+import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.BaseActivity;
@@ -112,7 +113,7 @@ public class RegistPassActivity extends BaseActivity {
     private void createEMCAccount(Dto<PassengerSimple> passengerSimpleDto) {
         Observable.<String>create(observableEmitter -> {
             try {
-                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), "123456");
+                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), Constants.HUANXIN_PASSWORD);
                 LogUtils.e("注册成功");
                 observableEmitter.onNext("1");
             } catch (HyphenateException e) {
@@ -125,7 +126,7 @@ public class RegistPassActivity extends BaseActivity {
                 .subscribe(p -> {
                     Observable.<String>create(observableEmitter -> {
                         EMClient.getInstance().login("p" + passengerSimpleDto.getPassenger_simple_info().getPhonenum(),
-                                "123456", new EMCallBack() {
+                                Constants.HUANXIN_PASSWORD, new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
                                         EMClient.getInstance().groupManager().loadAllGroups();

@@ -24,7 +24,7 @@ import xiang.ai.chen.ww.util.RxUtil;
 /**
  * This is the last Alipay binding step, after ID card and SMS code. It submits the Alipay account.
  */
-public class BindAlipayBdActivity extends BaseActivity {
+public class BindAlipayBdActivity extends BaseBindActivity {
     @BindView(R.id.alipayPhone)
     EditText alipayPhone;
 

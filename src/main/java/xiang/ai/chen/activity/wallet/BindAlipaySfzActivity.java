@@ -21,7 +21,7 @@ import xiang.ai.chen.ww.util.RxUtil;
 /**
  * First Alipay binding step. It verifies the ID card number, then moves on to the SMS code step.
  */
-public class BindAlipaySfzActivity extends BaseActivity {
+public class BindAlipaySfzActivity extends BaseBindActivity {
     @BindView(R.id.idcard)
     EditText idcard;
 

@@ -32,7 +32,7 @@ import xiang.ai.chen.ww.util.RxUtil;
  * Second Alipay binding step. It sends an SMS code to the user's stored phone number and checks it
  * before the account step.
  */
-public class BindAlipaySjhActivity extends BaseActivity {
+public class BindAlipaySjhActivity extends BaseBindActivity {
     @BindView(R.id.code)
     EditText code;
     @BindView(R.id.get_code)

@@ -22,7 +22,7 @@ import xiang.ai.chen.ww.util.RxUtil;
  * First WeChat binding step. It verifies the ID card number, then moves on to
  * BindWeChatSjhActivity.
  */
-public class BindWeChatSfzActivity extends BaseActivity {
+public class BindWeChatSfzActivity extends BaseBindActivity {
     @BindView(R.id.idcard)
     EditText idcard;
 

@@ -35,7 +35,7 @@ import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;
 import xiang.ai.chen.ww.util.RxUtil;
 import xiang.ai.chen.wxapi.WeChatPay;
 
-public class BindWeChatSjhActivity extends BaseActivity {
+public class BindWeChatSjhActivity extends BaseBindActivity {
     @BindView(R.id.code)
     EditText code;
     @BindView(R.id.get_code)

@@ -59,13 +59,13 @@ public class IntegralActivity extends BaseListActivity<JiFenBean> {
 
     @Override
     protected void initView() {
+        addItemDecoration = true;
         super.initView();
         setTitle("我的积分");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
         getRightTitleText("积分说明", view -> {
             getWebIntroduce("pc.summary.passenger.point","积分说明");
         });
-        addItemDecoration = true;
     }
 
     @Override

@@ -59,10 +59,10 @@ public class WalletDetailActivity extends BaseListActivity<WalletDetailBean> {
 
     @Override
     protected void initView() {
+        addItemDecoration=true;
         super.initView();
         setTitle("流水明细");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
-        addItemDecoration=true;
 
     }
 

@@ -42,9 +42,9 @@ public class GridAdapter extends BaseAdapter<AddressBean> {
             });
         }
         holder.setText(R.id.title, addressBean.getAddress_name());
-        // This is set after the listener above, so it replaces it whenever both coordinates are
-        // non-null. Both values go through parseDouble, which throws on non-numeric text.
-        if(addressBean.getLatitude()!=null&&addressBean.getLongitude()!=null){
+        // This is set after the listener above, so it replaces it only when the address has a
+        // position. Both values go through parseDouble, which throws on non-numeric text.
+        if(addressBean.getLatitude()!=null&&addressBean.getLongitude()!=null&&!addressBean.getLongitude().equals("0.0")){
             holder.getConvertView().setOnClickListener(v -> {
                 SelectedBean selectedBean = new SelectedBean(Double.parseDouble(addressBean.getLatitude()),
                         Double.parseDouble(addressBean.getLongitude()),

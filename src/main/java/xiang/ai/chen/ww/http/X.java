@@ -14,7 +14,7 @@ public class X {
         if (appinstance == null) {
             synchronized (X.class) {
                 if (appinstance == null) {
-                    xRetrofit.init(App.getInstance(), "http://203.0.113.1:8080/CarHailing/app/user/passenger/");
+                    xRetrofit.init(App.getInstance(), System.getProperty("app.api.host", "http://203.0.113.1:8080") + "/CarHailing/app/user/passenger/");
                     appinstance = xRetrofit.getInstance().create(AppService.class);
                 }
             }
@@ -26,7 +26,7 @@ public class X {
         if (baseinstance == null) {
             synchronized (X.class) {
                 if (baseinstance == null) {
-                    xRetrofit.init(App.getInstance(), "http://203.0.113.1:8080/CarHailing/");
+                    xRetrofit.init(App.getInstance(), System.getProperty("app.api.host", "http://203.0.113.1:8080") + "/CarHailing/");
                     baseinstance = xRetrofit.getInstance().create(BaseService.class);
                 }
             }
@@ -38,7 +38,7 @@ public class X {
         if (weixininstance == null) {
             synchronized (X.class) {
                 if (weixininstance == null) {
-                    xRetrofit.init(App.getInstance(), "https://api.weixin.qq.com/");
+                    xRetrofit.init(App.getInstance(), System.getProperty("app.weixin.api", "https://api.weixin.qq.com/"));
                     weixininstance = xRetrofit.getInstance().create(WeiXinService.class);
                 }
             }

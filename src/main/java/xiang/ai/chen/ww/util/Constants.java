@@ -2,21 +2,22 @@ package xiang.ai.chen.ww.util;
 
 public class Constants {
     public static final String RMB="¥";
+    public static final String WEB_HOST = System.getProperty("app.web.host", "http://203.0.113.10:8080");
     /**
      * The value ends with "city_code=", so callers append the city code directly.
      */
-    public static final String BASE_SHARE_RECOMMOND_URL = "http://203.0.113.10:8080/CarHailing/app/share/pshare.html?city_code=";
+    public static final String BASE_SHARE_RECOMMOND_URL = WEB_HOST + "/CarHailing/app/share/pshare.html?city_code=";
     /**
      * The value ends with "order_id=" after a fixed iden, so callers append the order id. For
      * example, 42 gives "...&order_id=42".
      */
-    public static final String BASE_SHARE_ORDER_URL = "http://203.0.113.10:8080/CarHailing/app/share/index.html?iden=P&order_id=";
+    public static final String BASE_SHARE_ORDER_URL = WEB_HOST + "/CarHailing/app/share/index.html?iden=P&order_id=";
     /**
      * This is a complete image URL, not a prefix.
      */
-    public static final String BASE_SHARE_ORDER_IMG_URL ="http://203.0.113.10:8080/CarHailing/app/share/images/img_logo_small@3x.png";
-    public static final String ALIPAY_NOTIC_URL="http://203.0.113.10:8080/CarHailing//app/alipay/notify_url";
-    public static final String ALIPAY_CANCLE_NOTIC_URL="http://203.0.113.10:8080/CarHailing/app/alipay/cancel/notify_url";
+    public static final String BASE_SHARE_ORDER_IMG_URL =WEB_HOST + "/CarHailing/app/share/images/img_logo_small@3x.png";
+    public static final String ALIPAY_NOTIC_URL=WEB_HOST + "/CarHailing//app/alipay/notify_url";
+    public static final String ALIPAY_CANCLE_NOTIC_URL=WEB_HOST + "/CarHailing/app/alipay/cancel/notify_url";
 
 
     /**

@@ -80,9 +80,7 @@ public class VerificationPhoneActivity extends BaseActivity {
             return;
         }
 
-        // The code is checked together with the number from getUser_2(), not the one typed in
-        // phonenum.
-        X.getBaseApp().app_msg_validate(getUser_2().getPhonenum(), code.getText().toString().trim(), "P")
+        X.getBaseApp().app_msg_validate(phonenum.getText().toString().trim(), code.getText().toString().trim(), "P")
                 .compose(RxUtil.io_main())
                 .compose(bindToLifecycle())
                 .subscribe(new BaseSubscriber<Dto>(true) {

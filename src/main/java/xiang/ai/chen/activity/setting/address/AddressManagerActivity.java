@@ -37,6 +37,7 @@ public class AddressManagerActivity extends BaseListActivity<AddressBean> {
 
     @Override
     protected void initView() {
+        adapter = new AddresAdapter();
         super.initView();
         setTitle("常用地址");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
@@ -55,9 +56,6 @@ public class AddressManagerActivity extends BaseListActivity<AddressBean> {
             }, 0).show();
         });
         useEventBus = true;
-        // The add button's handler reads adapter only when tapped, and by then this assignment has
-        // run.
-        adapter = new AddresAdapter();
     }
 
     @BindView(R.id.recyclerView)

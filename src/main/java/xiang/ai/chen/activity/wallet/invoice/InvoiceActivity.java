@@ -81,11 +81,11 @@ public class InvoiceActivity extends BaseListActivity<Order> implements Compound
 
     @Override
     protected void initView() {
+        adapter = new InvoiceAdapter();
         super.initView();
         setTitle("开发票");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
         getRightTitleText("开发票说明", v -> getWebIntroduce("pc.summary.passenger.bill", "开发票说明"));
-        adapter = new InvoiceAdapter();
     }
 
     @Override

@@ -99,7 +99,7 @@ public class PayingCancleFreeDialog extends BaseDialog {
         needpay = order.getP_cancel_fee();
         if (passenger.getMoney_remain() > 0) {// 含余额
             if (passenger.getMoney_remain() < order.getP_cancel_fee()) {//不够
-                needpay = order.getP_cancel_fee() - order.getPassengerBean().getMoney_remain();
+                needpay = order.getP_cancel_fee() - passenger.getMoney_remain();
                 money_remain.setText(passenger.getMoney_remain() + "元");
             } else {
                 needpay = 0D;

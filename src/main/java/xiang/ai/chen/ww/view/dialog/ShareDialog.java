@@ -12,6 +12,7 @@ import com.sina.weibo.sdk.share.WbShareHandler;
 import xiang.ai.chen.R;
 import xiang.ai.chen.ww.entry.Order;
 import xiang.ai.chen.ww.share.ShareUtil;
+import xiang.ai.chen.ww.util.Constants;
 
 /**
  * Bottom sheet that shares a trip link through QQ, WeChat or Weibo.
@@ -31,9 +32,9 @@ public class ShareDialog extends BaseDialog {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.dialog_inout_anim);
         findViewById(R.id.cancale).setOnClickListener(v -> dismiss());
-        shareIm = "http://203.0.113.10:8080/CarHailing/app/share/images/img_logo_small@3x.png";
+        shareIm = Constants.BASE_SHARE_ORDER_IMG_URL;
         // The link carries the order id, so the page can show this trip.
-        shareUrl = "http://203.0.113.10:8080/CarHailing/app/share/index.html?iden=P&order_id=" + order.getOrder_id();
+        shareUrl = Constants.BASE_SHARE_ORDER_URL + order.getOrder_id();
         // Requires an assigned driver with car data. This line runs before any button is wired.
         shareTitle = "我正在使用云帆快车，\n车牌号：" + order.getDriverBean().getCarmap().getCar_card();
         shareContent = "点击查看行程动态";

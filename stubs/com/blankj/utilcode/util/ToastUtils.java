@@ -1,0 +1,30 @@
+// Stand-in for blankj utilcode 1.x ToastUtils (not served in the 1.x API): a real android.widget.Toast on the main thread.
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    public static void showShort(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(CharSequence text) {
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    private static void show(final CharSequence text, final int duration) {
+        Runnable r = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(Utils.getApp(), text == null ? "null" : text, duration).show();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else new Handler(Looper.getMainLooper()).post(r);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the chat SDK's EMOptions: start-up settings of EMClient.
+package com.hyphenate.chat;
+
+public class EMOptions {
+    private boolean autoLogin = true;
+
+    public void setAutoLogin(boolean autoLogin) {
+        this.autoLogin = autoLogin;
+    }
+
+    public boolean getAutoLogin() {
+        return autoLogin;
+    }
+}
