@@ -74,10 +74,11 @@ public class PushManager {
     }
 
     private void poll() {
-        String cid = getClientid(context);
         boolean online = false;
         boolean cidSent = false;
         while (running()) {
+            // the install (a new application in each test) may have changed since the last pull
+            String cid = getClientid(context);
             List<String> payloads = null;
             try {
                 payloads = pull(cid);

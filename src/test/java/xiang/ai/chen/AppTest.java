@@ -20,9 +20,16 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.Backend;
+import xiang.ai.chen.activity.App;
+import xiang.ai.chen.ww.http.X;
+import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,15 +38,39 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static Backend backend;
+    private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 1000) * 10000);
     protected Application app;
 
     @Before
-    public void device() {
-        if (backend == null) backend = Backend.start();
+    public void device() throws Exception {
+        if (backend == null) {
+            if (System.getProperty("backend.driver.delay.ms") == null) System.setProperty("backend.driver.delay.ms", "1000");
+            backend = Backend.start();
+        }
+        // a fresh bus for each test: activities of earlier tests stay registered on the old one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         grantAll(app);
         givePosition(app, 39.9087, 116.3975);
+    }
+
+    /** A new phone number on each call. */
+    public static String newPhone() {
+        return String.format("139%08d", phones.incrementAndGet());
+    }
+
+    /** Registers a new passenger on the backend and keeps its token and profile in App, as a login does. */
+    public static String signIn() {
+        String phone = newPhone();
+        X.getApp().app_msg_regist(phone).blockingFirst();
+        X.getApp().app_regist_first(phone, backend.smsCode(phone)).blockingFirst();
+        Dto<?> d = X.getApp().app_regist_next(phone, "123456").blockingFirst();
+        App.getInstance().saveToken(d.getDateMap().get("token").toString());
+        App.getInstance().saveUser(X.getApp().app_my_info_aut().blockingFirst().getPassenger_info());
+        return phone;
     }
 
     public static void grantAll(Application app) {
