@@ -151,7 +151,7 @@ public class SelfShareSettingActivity extends BaseActivity {
                     if (switchButton.isChecked()) {
                         OpenShare(true);
                     }
-                    jinji_time.setText(TimeUtils.getTimeByFormat(startDate," HH:mm") + "--" + TimeUtils.getTimeByFormat(endDate," HH:mm"));
+                    jinji_time.setText(Share_begin_time + "--" + Share_end_time);
 
                 } else {
                     ToastUtils.showShort("开始时间大于结束时间!\n保存失败");

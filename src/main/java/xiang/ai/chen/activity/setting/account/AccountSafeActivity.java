@@ -27,7 +27,7 @@ public class AccountSafeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        setTitle("注销帐号");
+        setTitle("账户安全");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
 
     }
