@@ -141,7 +141,7 @@ final class Accounts {
             a.info.putAll(obj("rel_name", r.s("rel_name"), "idcard", idcard, "idcard_zm_img", r.s("idcard_zm_img"),
                     "idcard_fm_img", r.s("idcard_fm_img"), "p_realname_status", 1, "fail_reason", ""));
             // the review: passed for a well-formed ID number, refused otherwise
-            b.later(b.delay, () -> {
+            b.later(b.delay(), () -> {
                 if (!Integer.valueOf(1).equals(a.info.get("p_realname_status")) || !idcard.equals(a.info.get("idcard"))) return;
                 boolean good = idcard.matches("\\d{17}[\\dXx]|\\d{15}");
                 a.info.put("p_realname_status", good ? 2 : 3);

@@ -101,6 +101,8 @@ final class Orders {
             o.m.putAll(p);
             o.m.put("order_licheng_fee", p.get("order_licheng_fee_final"));
             o.m.put("order_total_fee", p.get("order_total_fee_final"));
+            // the coupon chosen when ordering (0 for none); the pay dialog offers coupons only when it is set
+            o.m.put("order_yhq_yh_fee", b.money.discount(r.user, r.s("yhq_id"), (Double) p.get("order_total_fee_final")));
             all.add(o);
             next(o, 1);
             return ok("下单成功，正在为您寻找司机").list(one(view(o)));
@@ -218,7 +220,7 @@ final class Orders {
     // ---------------------------------------------------------------- the stand-in driver
 
     private void next(Ord o, int step) {
-        b.later(b.delay, () -> step(o, step));
+        b.later(b.delay(), () -> step(o, step));
     }
 
     private void step(Ord o, int step) {
@@ -266,7 +268,7 @@ final class Orders {
     }
 
     private double frac(Ord o) {
-        return Math.min(1, (System.currentTimeMillis() - o.stepAt) / (double) Math.max(1, b.delay));
+        return Math.min(1, (System.currentTimeMillis() - o.stepAt) / (double) Math.max(1, b.delay()));
     }
 
     private static double[] lerp(double[] a, double[] c, double f) {

@@ -23,6 +23,8 @@ import java.util.UUID;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
+    // read once, as the app's X does, so both talk to the same backend
+    private static final String HOST = System.getProperty("app.api.host", "http://203.0.113.1:8080");
     private final Handler main = new Handler(Looper.getMainLooper());
     private Context context;
     private boolean initialized;
@@ -63,7 +65,7 @@ public class PushManager {
     }
 
     private void startPolling() {
-        if (!initialized || intentService == null || poller != null) return;
+        if (!initialized || intentService == null || (poller != null && poller.isAlive())) return;
         poller = new Thread(this::poll, "getui-poll");
         poller.setDaemon(true);
         poller.start();
@@ -78,9 +80,10 @@ public class PushManager {
         boolean cidSent = false;
         while (running()) {
             // the install (a new application in each test) may have changed since the last pull
-            String cid = getClientid(context);
+            String cid = null;
             List<String> payloads = null;
             try {
+                cid = getClientid(context);
                 payloads = pull(cid);
             } catch (Exception e) {
                 Log.d("PushManager", "pull failed: " + e);
@@ -125,8 +128,7 @@ public class PushManager {
     }
 
     private static List<String> pull(String cid) throws Exception {
-        String host = System.getProperty("app.api.host", "http://203.0.113.1:8080");
-        URL url = new URL(host + "/CarHailing/push/pull?cid=" + URLEncoder.encode(cid, "UTF-8"));
+        URL url = new URL(HOST + "/CarHailing/push/pull?cid=" + URLEncoder.encode(cid, "UTF-8"));
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setConnectTimeout(3000);
         con.setReadTimeout(5000);

@@ -9,7 +9,7 @@ import xiang.ai.chen.ww.entry.BindAliPaySuccess;
  * Any subclass closes itself when a BindAliPaySuccess event is posted, so the binding steps can be
  * cleared off the back stack at once.
  */
-abstract class BaseBindActivity extends BaseActivity {
+public abstract class BaseBindActivity extends BaseActivity {
     @Subscribe
     public void onMessageEvent(BindAliPaySuccess entry) {
         finish();

@@ -18,12 +18,6 @@ public class InvoiceAdapter extends BaseAdapter<Order> {
         super(R.layout.item_invoice_list);
     }
 
-    /**
-     * Order bound just before this one, used to decide where a month header starts. It is only the
-     * previous list item when rows are bound in order.
-     */
-    private Order lastOrder;
-
     @Override
     protected void convert(ViewHolder holder, Order order, int position) {
         TextView month_container = (TextView) holder.getView(R.id.month_container);
@@ -33,11 +27,11 @@ public class InvoiceAdapter extends BaseAdapter<Order> {
         holder.setText(R.id.order_total_fee, Util.formatMoney(order.getOrder_total_fee_final() + "", 2));
         holder.setText(R.id.order_begin_address_desc, order.getOrder_begin_address_desc() + "");
         holder.setText(R.id.order_end_address_desc, order.getOrder_end_address_desc() + "");
-        // "0" never equals a two-digit month, so the first row bound always gets a header. E.g.
+        // "0" never equals a two-digit month, so the first row always gets a header. E.g.
         // previous "03" and current "04" show "04月" and hide the separator.
         String lastMonth = "0";
-        if (lastOrder != null) {
-            lastMonth = TimeUtils.formatDateByString(lastOrder.getOrder_end_time(),"MM");
+        if (position > 0) {
+            lastMonth = TimeUtils.formatDateByString(getList().get(position - 1).getOrder_end_time(),"MM");
         }
         String nowMonth = TimeUtils.formatDateByString(order.getOrder_end_time(),"MM");
         if (!lastMonth.equals(nowMonth)) {
@@ -48,7 +42,6 @@ public class InvoiceAdapter extends BaseAdapter<Order> {
             month_container.setVisibility(View.GONE);
             spit_line.setVisibility(View.VISIBLE);
         }
-        lastOrder = order;
         // The listener is detached before setChecked, so restoring a recycled row does not call
         // addIds.
         alipay_checkbox.setOnCheckedChangeListener(null);

@@ -1,0 +1,271 @@
+package xiang.ai.chen.trip;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+import java.time.Duration;
+import java.util.List;
+
+import xiang.ai.chen.AppTest;
+import xiang.ai.chen.R;
+import xiang.ai.chen.activity.trip.TripDetailActivity;
+import xiang.ai.chen.activity.wallet.CouponActivity;
+import xiang.ai.chen.ww.entry.Order;
+import xiang.ai.chen.ww.http.X;
+import xiang.ai.chen.ww.util.Constants;
+import xiang.ai.chen.ww.view.dialog.EvaluteDialog;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PayTest extends AppTest {
+
+    @After
+    public void reset() {
+        backend.setThirdPartyPaid(false);
+    }
+
+    static Order order(String id) {
+        return X.getApp().app_orders_detail_aut(id).blockingFirst().getDataList().get(0);
+    }
+
+    /** A new passenger (with this balance) orders through the app's client; the stand-in driver moves the order on until it reaches status. */
+    static String placeUntil(String balance, int status) {
+        System.setProperty("backend.balance", balance);
+        signIn();
+        System.clearProperty("backend.balance");
+        String id = TripTest.place("3000");
+        waitFor(() -> order(id).getOrder_status() == status);
+        return id;
+    }
+
+    static TripDetailActivity detail(String id) {
+        return Robolectric.buildActivity(TripDetailActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static boolean visible(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** The dialog shown last that holds this view. */
+    static Dialog shown(int id) {
+        List<Dialog> l = ShadowDialog.getShownDialogs();
+        for (int i = l.size() - 1; i >= 0; i--) if (l.get(i).isShowing() && l.get(i).findViewById(id) != null) return l.get(i);
+        return null;
+    }
+
+    static Dialog payDialog(TripDetailActivity a, int okId) {
+        waitFor(() -> visible(a, okId));
+        click(a.findViewById(okId));
+        Dialog d = shown(R.id.pay);
+        waitFor(() -> !text(d.getWindow().getDecorView(), okId == R.id.ok ? R.id.remain_money : R.id.money_remain).equals("0.00"));
+        return d;
+    }
+
+    static String money(double v) {
+        return String.format("%.2f", v);
+    }
+
+    /** WeChat on the device: the package with WeChat's signature, as the SDK checks it. */
+    static void installWeChat() throws Exception {
+        Field f = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        f.setAccessible(true);
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = "com.tencent.mm";
+        p.applicationInfo.metaData = new Bundle();
+        p.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        p.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        p.signatures = new Signature[]{new Signature((String) f.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(p);
+    }
+
+    /** WeChat answering the app: it starts the app's wxapi activity with the response. */
+    static void weChatAnswers(String entry, BaseResp resp) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + entry;
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(app, args);
+        Intent i = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+        assertTrue(a.isFinishing());
+    }
+
+    /** The app handed WeChat the payment signed by the backend. */
+    static void weChatAsked() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", i.getComponent().getPackageName());
+        assertTrue(i.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
+    }
+
+    @Test
+    public void payWithCouponFromBalance() {
+        String id = placeUntil("100", 3);
+        double total = order(id).getOrder_total_fee_final();
+        TripDetailActivity a = detail(id);
+        Dialog d = payDialog(a, R.id.ok);
+        View v = d.getWindow().getDecorView();
+        assertEquals(money(total), text(v, R.id.all_money));
+        assertEquals(money(total), text(v, R.id.remain_money));
+        click(v.findViewById(R.id.yhq_yh));
+        CouponActivity c = next(a);
+        RecyclerView rv = c.findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        waitFor(() -> rv.getChildCount() == 2);
+        click(rv.getChildAt(0));
+        assertTrue(c.isFinishing());
+        waitFor(() -> text(v, R.id.remain_money).equals(money(total - 5)));
+        click(v.findViewById(R.id.pay));
+        Dialog confirm = shown(R.id.content);
+        assertEquals("用余额支付费用", text(confirm.getWindow().getDecorView(), R.id.content));
+        click(confirm.findViewById(R.id.ok));
+        waitFor(() -> visible(a, R.id.to_evalute));
+        assertEquals("支付成功", toast());
+        assertTrue(shown(R.id.properRatingBar) instanceof EvaluteDialog);
+        assertEquals(4, (int) order(id).getOrder_status());
+        assertEquals(100 - total + 5, X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getMoney_remain(), 0.001);
+    }
+
+    @Test
+    public void payByWeChat() throws Exception {
+        installWeChat();
+        String id = placeUntil("3", 3);
+        double total = order(id).getOrder_total_fee_final();
+        TripDetailActivity a = detail(id);
+        Dialog d = payDialog(a, R.id.ok);
+        View v = d.getWindow().getDecorView();
+        assertEquals("3.00", text(v, R.id.remain_money));
+        assertEquals("确认支付" + money(total - 3) + "元", text(v, R.id.pay));
+        click(v.findViewById(R.id.wechat_tab));
+        click(v.findViewById(R.id.pay));
+        waitFor(() -> "微信支付未完成".equals(toast()));
+        assertEquals(3, (int) order(id).getOrder_status());
+        backend.setThirdPartyPaid(true);
+        v = payDialog(a, R.id.ok).getWindow().getDecorView();
+        click(v.findViewById(R.id.wechat_tab));
+        click(v.findViewById(R.id.pay));
+        waitFor(() -> order(id).getOrder_status() == 4);
+        weChatAsked();
+        PayResp r = new PayResp();
+        r.errCode = 0;
+        weChatAnswers("WXPayEntryActivity", r);
+        waitFor(() -> visible(a, R.id.to_evalute));
+    }
+
+    /** Alipay's server notifying the backend at a notify_url; the backend answers "success" once paid. */
+    static String alipayNotifies(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        return new Scanner(c.getInputStream()).next();
+    }
+
+    @Test
+    public void payByAlipay() throws Exception {
+        String id = placeUntil("3", 3);
+        Order o = order(id);
+        TripDetailActivity a = detail(id);
+        View v = payDialog(a, R.id.ok).getWindow().getDecorView();
+        click(v.findViewById(R.id.alipay_tab));
+        click(v.findViewById(R.id.pay));
+        Thread.sleep(500);
+        idle();
+        assertNull(shown(R.id.properRatingBar));
+        assertTrue(visible(a, R.id.ok));
+        String form = "out_trade_no=" + o.getOrder_out_trade_no() + "&total_amount=" + money(o.getOrder_total_fee_final() - 3) + "&passback_params=-1%230";
+        assertEquals("fail", alipayNotifies(Constants.ALIPAY_NOTIC_URL, form));
+        assertEquals(3, (int) order(id).getOrder_status());
+        backend.setThirdPartyPaid(true);
+        assertEquals("success", alipayNotifies(Constants.ALIPAY_NOTIC_URL, form));
+        TripDetailActivity b = detail(id);
+        waitFor(() -> visible(b, R.id.to_evalute));
+    }
+
+    static String cancelledWithFee(String balance) {
+        String id = placeUntil(balance, 1);
+        waitFor(() -> order(id).getDriver_is_inposition() == 1);
+        X.getApp().app_cancel_order_aut().blockingFirst();
+        return id;
+    }
+
+    @Test
+    public void payCancelFeeFromBalance() {
+        String id = cancelledWithFee("100");
+        TripDetailActivity a = detail(id);
+        waitFor(() -> visible(a, R.id.to_pay));
+        assertEquals("取消费5.00元", text(a.getWindow().getDecorView(), R.id.cancle_money));
+        assertEquals("去支付", text(a.getWindow().getDecorView(), R.id.to_pay));
+        View v = payDialog(a, R.id.to_pay).getWindow().getDecorView();
+        assertEquals("5.00", text(v, R.id.cancle_free));
+        assertEquals("5.0元", text(v, R.id.money_remain));
+        click(v.findViewById(R.id.pay));
+        Dialog confirm = shown(R.id.content);
+        assertEquals("用余额支付费用", text(confirm.getWindow().getDecorView(), R.id.content));
+        click(confirm.findViewById(R.id.ok));
+        waitFor(() -> a.findViewById(R.id.to_pay).getVisibility() == View.INVISIBLE);
+        assertEquals("支付成功", toast());
+        assertEquals(1, (int) order(id).getP_cancel_is_pay());
+        assertEquals(95, X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getMoney_remain(), 0.001);
+    }
+
+    @Test
+    public void payCancelFeeRest() throws Exception {
+        installWeChat();
+        String id = cancelledWithFee("3");
+        TripDetailActivity a = detail(id);
+        View v = payDialog(a, R.id.to_pay).getWindow().getDecorView();
+        assertEquals("3.0元", text(v, R.id.money_remain));
+        assertEquals("确认支付2.00元", text(v, R.id.pay));
+        click(v.findViewById(R.id.alipay_tab));
+        click(v.findViewById(R.id.pay));
+        Thread.sleep(500);
+        idle();
+        assertTrue(visible(a, R.id.to_pay));
+        assertEquals(0, (int) order(id).getP_cancel_is_pay());
+        backend.setThirdPartyPaid(true);
+        click(a.findViewById(R.id.to_pay));
+        click(v.findViewById(R.id.wechat_tab));
+        click(v.findViewById(R.id.pay));
+        waitFor(() -> order(id).getP_cancel_is_pay() == 1);
+        weChatAsked();
+        PayResp r = new PayResp();
+        r.errCode = 0;
+        weChatAnswers("WXPayEntryActivity", r);
+        waitFor(() -> a.findViewById(R.id.to_pay).getVisibility() == View.INVISIBLE);
+    }
+}
