@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
+
+import com.amap.api.services.core.LocalGeocoder;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +36,17 @@ public class LaunchApp extends AppTest {
 
     @Test
     public void launch() throws Exception {
+        // the device's geocoder knows the street at the position AppTest gives
+        Address here = new Address(Locale.CHINA);
+        here.setLatitude(39.9087);
+        here.setLongitude(116.3975);
+        here.setLocality("北京市");
+        here.setSubLocality("东城区");
+        here.setThoroughfare("长安街");
+        here.setSubThoroughfare("1号");
+        here.setFeatureName("天安门");
+        here.setAddressLine(0, "北京市东城区长安街1号");
+        shadowOf(LocalGeocoder.geocoder(app)).setFromLocation(Collections.singletonList(here));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Launching:   " + launch.getComponent().flattenToShortString());
@@ -38,6 +55,7 @@ public class LaunchApp extends AppTest {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();

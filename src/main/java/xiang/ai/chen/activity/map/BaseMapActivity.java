@@ -873,9 +873,9 @@ abstract class BaseMapActivity extends BaseActivity implements
             }
         }
         aMap.clear();
-        // drivingRouteOverlay is only assigned when a route result arrives. At least one driver
-        // route search must have succeeded before this runs.
-        drivingRouteOverlay.removeFromMap();
+        // drivingRouteOverlay is only assigned when a route result arrives, which may not have
+        // happened yet.
+        if (drivingRouteOverlay != null) drivingRouteOverlay.removeFromMap();
         Marker starmaker = MapUtil.getInstance().addMaker(BaseMapActivity.this, aMap, new LatLng(Double.parseDouble(order.getOrder_begin_latitude())
                 , Double.parseDouble(order.getOrder_begin_longitude())), R.mipmap.icon_origin);
         resetInfoWindow(3);
@@ -1167,9 +1167,10 @@ abstract class BaseMapActivity extends BaseActivity implements
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long along) throws Exception {
-                        // nowAMapLocation must already hold a fix, because onLocationChanged is
-                        // the only place that sets it.
-                        StartRouteSearch(1, new LatLng(nowAMapLocation.getLatitude(), nowAMapLocation.getLongitude()));
+                        // Without a fix yet (a trip resumed at start) the route waits for a
+                        // later tick.
+                        if (nowAMapLocation != null)
+                            StartRouteSearch(1, new LatLng(nowAMapLocation.getLatitude(), nowAMapLocation.getLongitude()));
                         // The price is fetched on even ticks only (0, 2, 4, ...), so every other
                         // route refresh, starting with the first one.
                         if ((long) along % 2 == 0) {
@@ -1193,9 +1194,9 @@ abstract class BaseMapActivity extends BaseActivity implements
 
     protected void AddGanXieFre() {
         new ChangeNickDialog(3, "感谢费", s -> {
-            // Only a leading dot and the exact text "0" are rejected here; "0.0" or "00" pass this
-            // check.
-            if (s.startsWith(".") || s.equals("0")) {
+            // Only an empty text, a leading dot and the exact text "0" are rejected here; "0.0" or
+            // "00" pass this check.
+            if (s.isEmpty() || s.startsWith(".") || s.equals("0")) {
                 ToastUtils.showShort("请输入合适的金额");
             } else {
                 // The limit is inclusive: 500 is accepted and 500.01 is rejected.

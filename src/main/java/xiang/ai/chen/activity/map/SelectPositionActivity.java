@@ -385,17 +385,13 @@ public class SelectPositionActivity extends BaseActivity implements PoiSearch.On
     }
 
     /**
-     * Results reach the list only while the search box has text. With an empty box only the
-     * history is added on top. rCode is not checked.
+     * The results replace the list; after a nearby search (empty box) the history goes on top.
+     * rCode is not checked.
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (null != poiResult && poiResult.getPois().size() != 0) {
-            if (EmptyUtils.isNotEmpty(searchEdit.getText())) {
-                adapter.setSearchkey(searchEdit.getText().toString().trim());
-                adapter.addList(poiResult.getPois());
-            }
-        }
+        adapter.setSearchkey(searchEdit.getText().toString().trim());
+        adapter.addList(null == poiResult ? null : poiResult.getPois());
         if (showHistory) {
             adapter.appendListTop(historyList);
         }

@@ -85,13 +85,13 @@ public class DBManager {
     }
 
     /**
-     * 最多保留5条记录，满了先删除最后一条再插入
+     * 最多保留5条记录，满了先删除最早的一条再插入
      */
     public void insertUserMax5(LocalPoiltem user) {
         // Keeps the table at the cap. With 5 rows one is removed before inserting, so the total
         // stays at 5; with 7 rows it stays at 7, because only one row is removed per call.
         if (getUserDaoCount() >= 5) {
-            delte(getLastOne());
+            delte(queryUserList().get(0));
         }
         insertUser(user);
     }
