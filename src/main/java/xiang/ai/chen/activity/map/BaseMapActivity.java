@@ -120,7 +120,7 @@ import xiang.ai.chen.ww.view.dialog.YiJiaDialog;
  * (WaitCarComing), driver arrived (DriverArrived), and trip (StartTrip). Several methods assume
  * the earlier steps have already filled order, startMaker and the views they inflate.
  */
-abstract class BaseMapActivity extends BaseActivity implements
+public abstract class BaseMapActivity extends BaseActivity implements
         AMapLocationListener, AMapGestureListener, AMap.InfoWindowAdapter,
         AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, AMap.OnMyLocationChangeListener {
     protected AlertDialog progress;

@@ -28,14 +28,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.order.CancleOrderActivity;
 import xiang.ai.chen.ww.entry.ChangeCityBean;
-import xiang.ai.chen.ww.entry.CloseleftDraw;
 import xiang.ai.chen.ww.entry.Contact;
 import xiang.ai.chen.ww.entry.CurrentCity;
 import xiang.ai.chen.ww.entry.EndPositionTag;
 import xiang.ai.chen.ww.entry.LoginSuccessBean;
 import xiang.ai.chen.ww.entry.NeedRecreateActivity;
 import xiang.ai.chen.ww.entry.Order;
-import xiang.ai.chen.ww.entry.QuanXianOkBean;
 import xiang.ai.chen.ww.entry.SelectedBean;
 import xiang.ai.chen.ww.entry.ToPositionTag;
 import xiang.ai.chen.ww.entry.UserMsg;
@@ -277,20 +275,6 @@ public class MapActivity extends BaseMapActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NeedRecreateActivity event) {
         recreate();
-    }
-
-    // BaseMapActivity is not public, so EventBus's reflection may not call its subscribers on a
-    // JVM (Robolectric); these two hand the events on from this public class.
-    @Override
-    @Subscribe
-    public void onMessageEvent(QuanXianOkBean event) {
-        super.onMessageEvent(event);
-    }
-
-    @Override
-    @Subscribe
-    public void onMessageEvent(CloseleftDraw event) {
-        super.onMessageEvent(event);
     }
 
     /**
