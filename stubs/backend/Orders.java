@@ -179,7 +179,8 @@ final class Orders {
         b.on("app_evaluate_aut", r -> {
             Ord o = byId(r.user, r.s("order_id"));
             if (o == null) return fail("订单不存在");
-            if (o.st() != 4 || o.num("p_pinjia_status") != 0) return fail("该订单不能评价");
+            boolean paidCancel = o.st() == -2 && o.fee("p_cancel_fee") > 0 && o.num("p_cancel_is_pay") == 1;
+            if (o.st() != 4 && !paidCancel || o.num("p_pinjia_status") != 0) return fail("该订单不能评价");
             int score = r.i("passenger_evaluate", 0);
             if (score < 1 || score > 5) return fail("请选择评分");
             o.m.putAll(obj("passenger_evaluate", score, "passenger_evaluate_desc", r.s("passenger_evaluate_desc"), "p_pinjia_status", 1));

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -477,10 +478,13 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     @Subscribe
     public void onMessageEvent(UserMsg pushMsg) {
-        // Every registered activity on the back stack receives each UserMsg, so each one speaks
+        // Every registered activity on the back stack receives each UserMsg; only the top one speaks
         // and navigates. With the default thread mode this runs on the posting thread, and the UI
         // calls here need that to be the main thread. TtsUtil is created lazily on the first
         // message.
+        if (this != ActivityUtils.getTopActivity()) {
+            return;
+        }
         if (ttsUtil == null) {
             ttsUtil = TtsUtil.getInstance().init(this);
         }

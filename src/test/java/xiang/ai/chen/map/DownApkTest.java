@@ -1,6 +1,8 @@
 package xiang.ai.chen.map;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ public class DownApkTest extends MapBase {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions)
+                .contains(Manifest.permission.REQUEST_INSTALL_PACKAGES));
         // what the installer reads through the granted uri
         try (InputStream in = app.getContentResolver().openInputStream(install.getData())) {
             byte[] got = new byte[apk.length + 1];

@@ -29,6 +29,7 @@ public class DrawerTest extends MapBase {
         signIn();
         click(a.findViewById(R.id.to_user_center));
         until(() -> d.isDrawerOpen(Gravity.LEFT) && text(a, R.id.nickName).equals(App.getInstance().getUser_2().getNick_name()));
+        assertFalse(ShadowToast.showedToast("登录已失效，请登录"));
         assertFalse(shown(a, R.id.ScrolltextviewContainer));
         d.closeDrawers();
         until(() -> !d.isDrawerOpen(Gravity.LEFT));

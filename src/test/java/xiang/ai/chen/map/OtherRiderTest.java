@@ -1,5 +1,7 @@
 package xiang.ai.chen.map;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 
 import xiang.ai.chen.R;
@@ -16,6 +18,17 @@ public class OtherRiderTest extends MapBase {
         signIn();
         MapActivity a = launchAtPickup();
         pickEnd(a);
+        rider(a);
+        // backing out of the panel drops the rider
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        assertEquals("换乘车人", text(a, R.id.change_driver));
+        pickEnd(a);
+        rider(a);
+        click(a.findViewById(R.id.ok));
+        until(() -> shown(a, R.id.carcle_order));
+    }
+
+    private void rider(MapActivity a) {
         until(() -> shown(a, R.id.change_driver));
         click(a.findViewById(R.id.change_driver));
         ChooseDriverActivity c = open(a);
@@ -25,7 +38,5 @@ public class OtherRiderTest extends MapBase {
         click(c.findViewById(R.id.right_textview));
         assertTrue(c.isFinishing());
         assertEquals("李四", text(a, R.id.change_driver));
-        click(a.findViewById(R.id.ok));
-        until(() -> shown(a, R.id.carcle_order));
     }
 }

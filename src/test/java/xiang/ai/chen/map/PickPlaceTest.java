@@ -66,6 +66,8 @@ public class PickPlaceTest extends MapBase {
         click(row(p, R.id.recyclerView, "王府井"));
         until(() -> "修改成功".equals(toast()) && row(p, R.id.gridView, "王府井大街") != null);
         assertEquals("", text(a, R.id.end_pos));
+        click(row(p, R.id.recyclerView, "王府井"));
+        assertEquals("王府井", text(a, R.id.end_pos));
     }
 
     @Test

@@ -91,6 +91,8 @@ public class PushTest extends AppTest {
     public void refreshPushRecreatesTheMap() throws Exception {
         ActivityController<MapActivity> mc = Robolectric.buildActivity(MapActivity.class).setup().visible();
         MapActivity before = mc.get();
+        // a page over the map: only the top screen tells of the push
+        Robolectric.buildActivity(WebViewActivity.class).setup().visible();
         push("{msg_type:8,msg_title:'订单已更新'}");
         assertNotSame(before, mc.get());
         assertEquals(launcher(), tapOf(last()).getComponent().getClassName());

@@ -17,6 +17,8 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import io.techery.properratingbar.ProperRatingBar;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import java.util.List;
 
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
+import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.trip.TripDetailActivity;
 import xiang.ai.chen.activity.wallet.CouponActivity;
 import xiang.ai.chen.ww.entry.Order;
@@ -86,6 +89,7 @@ public class PayTest extends AppTest {
     static Dialog payDialog(TripDetailActivity a, int okId) {
         waitFor(() -> visible(a, okId));
         click(a.findViewById(okId));
+        waitFor(() -> shown(R.id.pay) != null);
         Dialog d = shown(R.id.pay);
         waitFor(() -> !text(d.getWindow().getDecorView(), okId == R.id.ok ? R.id.remain_money : R.id.money_remain).equals("0.00"));
         return d;
@@ -166,6 +170,8 @@ public class PayTest extends AppTest {
         installWeChat();
         String id = placeUntil("3", 3);
         double total = order(id).getOrder_total_fee_final();
+        // the passenger as kept from before a balance payment
+        App.getInstance().getUser_2().setMoney_remain(40.0);
         TripDetailActivity a = detail(id);
         Dialog d = payDialog(a, R.id.ok);
         View v = d.getWindow().getDecorView();
@@ -241,6 +247,11 @@ public class PayTest extends AppTest {
         assertEquals("支付成功", toast());
         assertEquals(1, (int) order(id).getP_cancel_is_pay());
         assertEquals(95, X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getMoney_remain(), 0.001);
+        Dialog rate = shown(R.id.properRatingBar);
+        click(((ProperRatingBar) rate.findViewById(R.id.properRatingBar)).getChildAt(4));
+        click(rate.findViewById(R.id.ok));
+        waitFor(() -> !rate.isShowing());
+        assertEquals(5, (int) order(id).getPassenger_evaluate());
     }
 
     @Test

@@ -78,6 +78,7 @@ public class TripTest extends AppTest {
         assertEquals("已取消", row(rv, 0, R.id.order_status));
         assertEquals("天安门", row(rv, 0, R.id.order_begin_address_desc));
         assertEquals("王府井", row(rv, 0, R.id.order_end_address_desc));
+        assertEquals("0.00元", row(rv, 0, R.id.order_total_fee));
         rv.scrollToPosition(29);
         idle();
         View refresh = a.findViewById(R.id.xRefreshLayout);

@@ -2,6 +2,7 @@ package xiang.ai.chen.trip;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void bindAlipay() {
+    public void bindAlipay() throws Exception {
         String phone = verified();
         WalletActivity a = Robolectric.buildActivity(WalletActivity.class).setup().get();
         click(a.findViewById(R.id.ailipay_tab));
@@ -178,6 +179,8 @@ public class WalletTest extends AppTest {
         type(d, R.id.alipayPhone, "pay@example.com");
         click(d.findViewById(R.id.ok));
         WalletActivity w = nextWhenStarted(d);
+        // the wallet under the bind screens is the one brought back
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(w.getComponentName(), 0).launchMode);
         assertTrue(s.isFinishing() && j.isFinishing() && d.isFinishing());
         assertEquals("pay@example.com", w(w, R.id.alipayNum));
     }

@@ -26,6 +26,7 @@ import xiang.ai.chen.activity.setting.account.AccountSafeActivity;
 import xiang.ai.chen.activity.user.LoginActivity;
 import xiang.ai.chen.activity.user.RegistCodeActivity;
 import xiang.ai.chen.ww.http.X;
+import xiang.ai.chen.ww.util.Constants;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,8 +105,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerThenLogIn() {
+    public void registerThenLogIn() throws Exception {
         String phone = newPhone();
+        // the number's chat account is left from an account cancelled before
+        EMClient.getInstance().createAccount("p" + phone, Constants.HUANXIN_PASSWORD);
         RegistCodeActivity a = Robolectric.buildActivity(RegistCodeActivity.class).setup().get();
         tap(a, R.id.get_code, "请输入手机号!");
         type(a, R.id.phonenum, "139123");

@@ -676,6 +676,10 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             // older address.
                             startPositionPoiItem = new SelectedBean(startMaker.getPosition().latitude, startMaker.getPosition().longitude, stringBuffer.toString(), stringBuffer.toString());
                             startMaker.setTitle(stringBuffer.toString());
+                            // an end picked before the pickup's address came back goes on to the estimate
+                            if (endPositionPoiItem != null && !isInOrdr) {
+                                toConfirmOrder();
+                            }
                         }
                 );
     }
@@ -1403,6 +1407,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
         dialog_confirm_order_all_money_container = findViewById(R.id.all_money_container);
     }
 
+    protected abstract void toConfirmOrder();
+
     /**
      * 重置地图  回到选择位置状态
      */
@@ -1415,6 +1421,9 @@ public abstract class BaseMapActivity extends BaseActivity implements
         endPos.setText("");
         endPositionPoiItem = null;
         otherContact = null;
+        if (dialog_confirm_order_change_driver != null) {
+            dialog_confirm_order_change_driver.setText("换乘车人");
+        }
         isInOrdr = false;
     }
 

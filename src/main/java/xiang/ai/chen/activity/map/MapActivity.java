@@ -174,7 +174,8 @@ public class MapActivity extends BaseMapActivity {
     /**
      * 起点终点都有了：按驾车路线算距离(米)，再获取预估价格
      */
-    private void toConfirmOrder() {
+    @Override
+    protected void toConfirmOrder() {
         if (startPositionPoiItem == null || endPositionPoiItem == null) {
             return;
         }

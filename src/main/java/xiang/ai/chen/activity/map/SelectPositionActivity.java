@@ -443,7 +443,8 @@ public class SelectPositionActivity extends BaseActivity implements PoiSearch.On
     /**
      * Posted without a thread mode, so it runs on the posting thread. The event's PoiItem must be
      * non-null. The address is sent as adName followed by snippet, and longitude comes before
-     * latitude. A successful update reloads with the grid shown.
+     * latitude. A successful update reloads with the grid shown and the list back in the
+     * picker's own type.
      */
     @Subscribe
     public void onMessageEvent(AddressResult event) {
@@ -455,6 +456,7 @@ public class SelectPositionActivity extends BaseActivity implements PoiSearch.On
                                public void onSuccess(Dto dto) {
                                    ToastUtils.showShort(dto.getMsg());
                                    getDate(true);
+                                   adapter.setSelectType(gridadapter.getSelectType());
                                }
 
 

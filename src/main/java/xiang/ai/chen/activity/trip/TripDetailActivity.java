@@ -355,12 +355,12 @@ public class TripDetailActivity extends BaseActivity {
         fd(R.id.jinji_call).setOnClickListener(see -> {
             PhoneUtils.call(order.getPassengerBean().getEmerg_contatc_people_phone());
         });
-        fd(R.id.ok).setOnClickListener(see -> {
+        fd(R.id.ok).setOnClickListener(see -> UpdateUserInfo(() -> {
 
                 // A new dialog is made on every tap, so coupon events reach the most recent one.
                 payingdialog=new PayingDialog(this,order,getUser_2());
                 payingdialog.show();
-        });
+        }));
     }
 
     private void showEvaluated() {
@@ -470,14 +470,14 @@ public class TripDetailActivity extends BaseActivity {
         fd(R.id.see_rule).setOnClickListener(see_rule -> {
         getWebIntroduce("pc.summary.passenger.cancel", "取消费");
         });
-        fd(R.id.to_pay).setOnClickListener(pay -> {
+        fd(R.id.to_pay).setOnClickListener(pay -> UpdateUserInfo(() -> {
             // Built once and reused, so later taps show the dialog with the order it was first
             // given, even after a reload replaces order.
             if (payingCancleFreeDialog == null) {
                 payingCancleFreeDialog = new PayingCancleFreeDialog(this, order, getUser_2());
             }
             payingCancleFreeDialog.show();
-        });
+        }));
         fd(R.id.to_need_help).setOnClickListener(help -> {
             Bundle bundle1 = new Bundle();
             bundle1.putString("ORDERID", "" + order.getOrder_id());

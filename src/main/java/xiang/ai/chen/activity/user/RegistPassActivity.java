@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.igexin.sdk.PushManager;
@@ -119,6 +120,10 @@ public class RegistPassActivity extends BaseActivity {
             } catch (HyphenateException e) {
                 LogUtils.e("注册失败");
                 e.printStackTrace();
+                // the number's chat account is left from before: log into it
+                if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
+                    observableEmitter.onNext("1");
+                }
             }
         })
                 .compose(RxUtil.io_main())

@@ -88,8 +88,8 @@ public class UserCenterFragment extends BaseFragment implements ImagerPicker.onS
     @Subscribe
     public void onMessageEvent(DrawerOpened event) {
         // Only type 1 refreshes the profile, so the data is reloaded each time that event arrives
-        // rather than once in initData.
-        if (1==(event.getType())){
+        // rather than once in initData. With no user the map sends to the login instead.
+        if (1==(event.getType())&&getUser()!=null){
             showUseInfo();
         }
 

@@ -24,6 +24,10 @@ public class GridAdapter extends BaseAdapter<AddressBean> {
         this.selectType = selectType;
     }
 
+    public int getSelectType() {
+        return selectType;
+    }
+
     public GridAdapter() {
         super(R.layout.item_addree_grid);
     }

@@ -69,7 +69,7 @@ public class Messageadapter extends BaseAdapter<UserMsgContainer> {
                 avatar.setImageResource(R.mipmap.img_notice);
             }
             message.setText(userMsg.getUserMsg().getMsg_zhaiyao());
-            holder.setText(R.id.name,userMsg.getUserMsg().getMsg_zhaiyao());
+            holder.setText(R.id.name,userMsg.getUserMsg().getMsg_title());
             holder.setText(R.id.time,TimeUtils.getFriendlyTimeSpanByNow(userMsg.getUserMsg().getMsg_addtime()));
             holder.getConvertView().setOnClickListener(v -> {
                 Bundle bundle = new Bundle();

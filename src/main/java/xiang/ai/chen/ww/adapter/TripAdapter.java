@@ -25,7 +25,9 @@ public class TripAdapter extends BaseAdapter<Order> {
         holder.setText(R.id.order_status, statusText(order.getOrder_status()));
         holder.setText(R.id.order_begin_address_desc, order.getOrder_begin_address_desc() + "");
         holder.setText(R.id.order_end_address_desc, order.getOrder_end_address_desc() + "");
-        holder.setText(R.id.order_total_fee, Util.formatMoney(order.getOrder_total_fee_final() + "", 2) + "元");
+        // a cancelled trip costs its cancel fee
+        Double fee = Integer.valueOf(-2).equals(order.getOrder_status()) ? order.getP_cancel_fee() : order.getOrder_total_fee_final();
+        holder.setText(R.id.order_total_fee, Util.formatMoney(fee + "", 2) + "元");
         holder.getConvertView().setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString(TripDetailActivity.ORDERID, order.getOrder_id());
