@@ -12,7 +12,6 @@ import android.view.View;
  * 线性列表的 1px 分割线。orientation: 1 竖直列表（行与行之间横线），0 水平列表（竖线）
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL_LIST = LinearLayoutManager.HORIZONTAL;
     public static final int VERTICAL_LIST = LinearLayoutManager.VERTICAL;
     private final Paint paint = new Paint();
     private final int orientation;

@@ -2,7 +2,6 @@ package xiang.ai.chen.activity;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
@@ -36,15 +35,7 @@ public class App extends Application {
         instance = this;
         sp = getSharedPreferences("app", MODE_PRIVATE);
         Utils.init(this);
-        //个推服务在单独的进程里，环信只在主进程初始化
-        if (isMainProcess()) {
-            initHuanXin();
-        }
-    }
-
-    private boolean isMainProcess() {
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
-        return name == null || name.equals(getPackageName());
+        initHuanXin();
     }
 
     //环信

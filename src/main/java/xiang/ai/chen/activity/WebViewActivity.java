@@ -1,6 +1,5 @@
 package xiang.ai.chen.activity;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -69,16 +68,6 @@ public class WebViewActivity extends BaseActivity {
         } else {
             webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
         }
-    }
-
-    //网页内可以后退时先后退
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -3,15 +3,11 @@ package xiang.ai.chen.ww.alipay;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.alipay.sdk.app.PayTask;
 
 import java.math.BigDecimal;
 import java.net.URLEncoder;
-import java.security.KeyFactory;
-import java.security.Signature;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -27,8 +23,6 @@ import xiang.ai.chen.ww.util.Constants;
  */
 public class Alipay {
     public static final String APPID = "YOUR_ALIPAY_APP_ID";
-    /*商户私钥（PKCS8）；为空则不签名，由服务端处理*/
-    public static final String RSA2_PRIVATE = "";
 
     public interface PayListener {
         void onResult(boolean isSuccess);
@@ -56,14 +50,12 @@ public class Alipay {
         params.put("sign_type", "RSA2");
         params.put("timestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         params.put("version", "1.0");
-        StringBuilder content = new StringBuilder(), encoded = new StringBuilder();
+        StringBuilder encoded = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
-            String sep = content.length() == 0 ? "" : "&";
-            content.append(sep).append(e.getKey()).append('=').append(e.getValue());
+            String sep = encoded.length() == 0 ? "" : "&";
             encoded.append(sep).append(e.getKey()).append('=').append(encode(e.getValue()));
         }
-        String sign = sign(content.toString());
-        orderInfo = sign.isEmpty() ? encoded.toString() : encoded + "&sign=" + encode(sign);
+        orderInfo = encoded.toString();
     }
 
     public void startPay() {
@@ -95,19 +87,6 @@ public class Alipay {
             return URLEncoder.encode(s, "UTF-8");
         } catch (Exception e) {
             return s;
-        }
-    }
-
-    private static String sign(String content) {
-        if (RSA2_PRIVATE.isEmpty()) return "";
-        try {
-            Signature signature = Signature.getInstance("SHA256WithRSA");
-            signature.initSign(KeyFactory.getInstance("RSA").generatePrivate(
-                    new PKCS8EncodedKeySpec(Base64.decode(RSA2_PRIVATE, Base64.DEFAULT))));
-            signature.update(content.getBytes("UTF-8"));
-            return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
-        } catch (Exception e) {
-            return "";
         }
     }
 }

@@ -29,12 +29,4 @@ public class CheckBoxBean {
     public String getKey() {
         return key;
     }
-
-    /**
-     * 拼进文字时显示内容
-     */
-    @Override
-    public String toString() {
-        return content;
-    }
 }

@@ -23,23 +23,12 @@ public class GeTuiService extends GTIntentService {
     private static final String TAG = "GeTuiService";
 
     @Override
-    public void onReceiveClientId(Context context, String clientid) {
-        Log.d(TAG, "clientid = " + clientid);
-    }
-
-    @Override
     public void onReceiveMessageData(Context context, GTTransmitMessage msg) {
         byte[] payload = msg.getPayload();
         if (payload == null) return;
         String json = new String(payload, Charset.forName("UTF-8"));
         Log.d(TAG, "payload = " + json);
-        final UserMsg userMsg;
-        try {
-            userMsg = JsonUtil.StringToObj(json, UserMsg.class);
-        } catch (Exception e) {
-            Log.e(TAG, "bad payload", e);
-            return;
-        }
+        final UserMsg userMsg = JsonUtil.StringToObj(json, UserMsg.class);
         // msg_type为空时BaseActivity拆箱会崩溃
         if (userMsg == null || userMsg.getMsg_type() == null) return;
         new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(userMsg));

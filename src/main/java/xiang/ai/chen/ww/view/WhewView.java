@@ -70,10 +70,6 @@ public class WhewView extends View {
         invalidate();
     }
 
-    public boolean isStarting() {
-        return isStarting;
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         isStarting = false;
