@@ -123,7 +123,6 @@ final class Accounts {
             return ok("退出成功");
         });
         b.on("app_my_info_aut", r -> ok("").with("passenger_info", info(r.user)));
-        b.on("app_user_detail_aut", r -> ok("").with("passenger_info", info(r.user)));
         b.on("app_update_aut", r -> {
             for (String k : PROFILE) if (!r.s(k).isEmpty()) r.user.info.put(k, r.s(k));
             String wx = r.s("weixin");
@@ -160,7 +159,6 @@ final class Accounts {
             return ok("设置成功");
         });
         b.on("app_liuyan_aut", r -> feedback(r, "feedback", r.s("feedback_content"), r.s("feedback_type")));
-        b.on("app_user_feedback", r -> feedback(r, "feedback", r.s("content"), r.s("contactinfo")));
         b.on("app_tousu_aut", r -> feedback(r, "complaint", r.s("jubao_reason"), r.s("jubao_type")));
         b.on("app/AppFileUpload", r -> {
             if (r.files.isEmpty()) return fail("没有收到文件");

@@ -74,7 +74,6 @@ final class Money {
             l.add(provinces);
             return ok("").list(l);
         });
-        b.on("app/common/app_yhk_list", r -> ok(""));
         b.on("app_sys_getconfig", r -> {
             List<Object> l = new ArrayList<>();
             for (String k : TITLES.keySet()) l.add(obj("config_key", k, "config_value", b.url("app/summary/" + k + ".html")));

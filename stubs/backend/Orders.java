@@ -118,7 +118,6 @@ final class Orders {
             return ok("").page(l, r);
         });
         b.on("app_orders_detail_aut", r -> detail(r));
-        b.on("app_prepare_end_order_aut", r -> detail(r));
         b.on("app_get_order_line_aut", r -> {
             Ord o = byId(r.user, r.s("order_id"));
             if (o == null) return fail("订单不存在");

@@ -72,10 +72,6 @@ public class EMClient {
         }, "EMClient-logout").start();
     }
 
-    public boolean isLoggedInBefore() {
-        return currentUser != null;
-    }
-
     public String getCurrentUser() {
         return currentUser;
     }

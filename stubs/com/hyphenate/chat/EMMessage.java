@@ -34,10 +34,6 @@ public class EMMessage {
         return m;
     }
 
-    public String getMsgId() {
-        return msgId;
-    }
-
     public String getFrom() {
         return from;
     }

@@ -4,10 +4,6 @@ package com.hyphenate.chat;
 public class EMOptions {
     private boolean autoLogin = true;
 
-    public void setAutoLogin(boolean autoLogin) {
-        this.autoLogin = autoLogin;
-    }
-
     public boolean getAutoLogin() {
         return autoLogin;
     }

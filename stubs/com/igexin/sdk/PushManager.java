@@ -76,34 +76,17 @@ public class PushManager {
     }
 
     private void poll() {
-        boolean online = false;
-        boolean cidSent = false;
         while (running()) {
             // the install (a new application in each test) may have changed since the last pull
-            String cid = null;
             List<String> payloads = null;
             try {
-                cid = getClientid(context);
-                payloads = pull(cid);
+                payloads = pull(getClientid(context));
             } catch (Exception e) {
                 Log.d("PushManager", "pull failed: " + e);
             }
-            if (payloads != null && !cidSent) {
-                cidSent = true;
-                deliver(new Intent().putExtra(GTIntentService.EXTRA_KIND, GTIntentService.KIND_CLIENT_ID), cid);
-            }
-            if ((payloads != null) != online) {
-                online = !online;
-                deliver(new Intent().putExtra(GTIntentService.EXTRA_KIND, GTIntentService.KIND_ONLINE)
-                        .putExtra(GTIntentService.EXTRA_ONLINE, online), cid);
-            }
             if (payloads != null) {
                 for (String p : payloads) {
-                    String id = UUID.randomUUID().toString().replace("-", "");
-                    deliver(new Intent().putExtra(GTIntentService.EXTRA_KIND, GTIntentService.KIND_MESSAGE)
-                            .putExtra(GTIntentService.EXTRA_TASK_ID, id)
-                            .putExtra(GTIntentService.EXTRA_MESSAGE_ID, id)
-                            .putExtra(GTIntentService.EXTRA_PAYLOAD, p.getBytes(StandardCharsets.UTF_8)), cid);
+                    deliver(new Intent().putExtra(GTIntentService.EXTRA_PAYLOAD, p.getBytes(StandardCharsets.UTF_8)));
                 }
             }
             try {
@@ -114,8 +97,7 @@ public class PushManager {
         }
     }
 
-    private void deliver(Intent extras, String cid) {
-        extras.putExtra(GTIntentService.EXTRA_CLIENT_ID, cid);
+    private void deliver(Intent extras) {
         main.post(() -> {
             Context c;
             Class<?> target;

@@ -10,10 +10,6 @@ public class EaseUser {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     /** The user id when no nick is set. */
     public String getNick() {
         return nick != null ? nick : username;

@@ -77,12 +77,6 @@ public class Marker {
         return anchorV;
     }
 
-    public void setAnchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
-        map.refresh();
-    }
-
     public boolean isVisible() {
         return visible && !removed;
     }
@@ -95,10 +89,6 @@ public class Marker {
 
     public Object getObject() {
         return object;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
     }
 
     public void showInfoWindow() {

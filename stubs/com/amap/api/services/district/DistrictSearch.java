@@ -5,7 +5,6 @@ import android.content.Context;
 import android.location.Address;
 
 import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.LocalGeocoder;
 
 import java.io.IOException;
@@ -42,7 +41,7 @@ public class DistrictSearch {
             try {
                 List<Address> found = error != null ? new ArrayList<Address>() : LocalGeocoder.find(context, name, 0, 0, 1);
                 for (Address a : found) {
-                    if (a.hasLatitude()) items.add(new DistrictItem(name, new LatLonPoint(a.getLatitude(), a.getLongitude())));
+                    if (a.hasLatitude()) items.add(new DistrictItem(name));
                 }
                 if (items.isEmpty() && error == null) error = "no such district";
             } catch (IOException e) {

@@ -9,22 +9,17 @@ import java.util.List;
 import static com.amap.api.services.core.LocalGeocoder.text;
 
 public class RegeocodeAddress {
-    private final String formatAddress, province, city, district, building;
+    private final String province, city, district, building;
     private final List<RegeocodeRoad> roads = new ArrayList<>();
     private final StreetNumber streetNumber;
 
     RegeocodeAddress(Address a) {
-        formatAddress = a == null ? "" : text(a.getAddressLine(0));
         province = a == null ? "" : text(a.getAdminArea());
         city = a == null ? "" : text(a.getLocality() != null ? a.getLocality() : a.getSubAdminArea());
         district = a == null ? "" : text(a.getSubLocality());
         building = a == null ? null : a.getFeatureName();
         if (a != null && a.getThoroughfare() != null) roads.add(new RegeocodeRoad(a.getThoroughfare()));
-        streetNumber = new StreetNumber(a == null ? null : a.getThoroughfare(), a == null ? null : a.getSubThoroughfare());
-    }
-
-    public String getFormatAddress() {
-        return formatAddress;
+        streetNumber = new StreetNumber(a == null ? null : a.getSubThoroughfare());
     }
 
     public String getProvince() {

@@ -1,16 +1,11 @@
-// Stand-in for the map SDK's StreetNumber: street and house number (null when unknown).
+// Stand-in for the map SDK's StreetNumber: the house number (null when unknown).
 package com.amap.api.services.geocoder;
 
 public class StreetNumber {
-    private final String street, number;
+    private final String number;
 
-    StreetNumber(String street, String number) {
-        this.street = street;
+    StreetNumber(String number) {
         this.number = number;
-    }
-
-    public String getStreet() {
-        return street;
     }
 
     public String getNumber() {

@@ -107,7 +107,7 @@ public class PushTest extends AppTest {
     /** Hands a payload to the app's push receiver as the push SDK does. */
     private void push(String json) {
         GeTuiService s = Robolectric.buildService(GeTuiService.class).create().get();
-        s.onReceiveMessageData(s, new GTTransmitMessage("t", "m", "c", json.getBytes(StandardCharsets.UTF_8)));
+        s.onReceiveMessageData(s, new GTTransmitMessage(json.getBytes(StandardCharsets.UTF_8)));
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }

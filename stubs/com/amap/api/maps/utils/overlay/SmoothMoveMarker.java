@@ -68,10 +68,6 @@ public class SmoothMoveMarker {
         step.run();
     }
 
-    public void stopMove() {
-        handler.removeCallbacks(step);
-    }
-
     private LatLng along(float f) {
         double total = 0;
         for (int i = 1; i < points.size(); i++) total += AMapUtils.calculateLineDistance(points.get(i - 1), points.get(i));
