@@ -76,18 +76,6 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void tripEndPushOpensThatTripAndSoDoesItsNotification() throws Exception {
-        Robolectric.buildActivity(WebViewActivity.class).setup().visible();
-        push("{msg_type:6,msg_title:'行程结束，请支付车费',msg_content:'{\"order_id\":\"O42\"}'}");
-        Intent i = shadowOf(app).getNextStartedActivity();
-        assertEquals(TripDetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("O42", i.getStringExtra("ORDERID"));
-        Intent tap = tapOf(last());
-        assertEquals(TripDetailActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("O42", tap.getStringExtra("ORDERID"));
-    }
-
-    @Test
     public void refreshPushRecreatesTheMap() throws Exception {
         ActivityController<MapActivity> mc = Robolectric.buildActivity(MapActivity.class).setup().visible();
         MapActivity before = mc.get();

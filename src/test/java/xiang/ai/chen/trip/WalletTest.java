@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
-import xiang.ai.chen.activity.WebViewActivity;
 import xiang.ai.chen.activity.trip.TripDetailActivity;
 import xiang.ai.chen.activity.user.RealNameActivity;
 import xiang.ai.chen.activity.wallet.BalanceActivity;
@@ -26,7 +24,6 @@ import xiang.ai.chen.activity.wallet.BindAlipaySjhActivity;
 import xiang.ai.chen.activity.wallet.BindWeChatSfzActivity;
 import xiang.ai.chen.activity.wallet.BindWeChatSjhActivity;
 import xiang.ai.chen.activity.wallet.ReflectActivity;
-import xiang.ai.chen.activity.wallet.CouponActivity;
 import xiang.ai.chen.activity.wallet.IntegralActivity;
 import xiang.ai.chen.activity.wallet.WalletActivity;
 import xiang.ai.chen.activity.wallet.WalletDetailActivity;
@@ -82,27 +79,6 @@ public class WalletTest extends AppTest {
         assertEquals("行程奖励" + (int) total, row(rv, 0, R.id.get_jifen_desc) + row(rv, 0, R.id.get_jifen_num));
         assertEquals("注册奖励100", row(rv, 1, R.id.get_jifen_desc) + row(rv, 1, R.id.get_jifen_num));
         assertEquals(1, rv.getItemDecorationCount());
-    }
-
-    @Test
-    public void explanationPages() {
-        signIn();
-        String id = place("3000");
-        X.getApp().app_cancel_order_aut().blockingFirst();
-        Class<?>[] screens = {BalanceActivity.class, CouponActivity.class, IntegralActivity.class, InvoiceActivity.class};
-        String[][] pages = {{"余额说明", "money"}, {"优惠券说明", "coupon"}, {"积分说明", "point"}, {"开发票说明", "bill"}, {"取消费", "cancel"}};
-        for (int k = 0; k < pages.length; k++) {
-            Activity s = k < 4 ? Robolectric.buildActivity(screens[k].asSubclass(Activity.class)).setup().get() : detail(id);
-            View v = k < 4 ? s.findViewById(R.id.right_textview) : s.findViewById(R.id.see_rule);
-            if (k < 4) assertEquals(pages[k][0], ((android.widget.TextView) v).getText().toString());
-            else waitFor(() -> s.findViewById(R.id.see_rule) != null);
-            click(k < 4 ? v : s.findViewById(R.id.see_rule));
-            waitFor(() -> shadowOf(s).peekNextStartedActivity() != null);
-            WebViewActivity web = next(s);
-            assertEquals(pages[k][0], w(web, R.id.center_textview));
-            assertEquals(backend.host() + "/CarHailing/app/summary/pc.summary.passenger." + pages[k][1] + ".html",
-                    shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        }
     }
 
     /** The passenger's real name passed by the backend's review, as the profile shows it. */

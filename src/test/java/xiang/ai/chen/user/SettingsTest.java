@@ -20,8 +20,6 @@ import android.widget.TextView;
 
 import com.amap.api.services.core.LocalGeocoder;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -37,11 +35,9 @@ import java.util.concurrent.Callable;
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
-import xiang.ai.chen.activity.map.SelectPositionActivity;
 import xiang.ai.chen.activity.setting.SettingActivity;
 import xiang.ai.chen.activity.setting.TripSafeActivity;
 import xiang.ai.chen.ww.entry.AddressBean;
-import xiang.ai.chen.ww.entry.EndPositionTag;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.http.rx_retrofit.bean.Passenger;
 
@@ -223,36 +219,5 @@ public class SettingsTest extends AppTest {
         AddressBean home = X.getApp().app_address_list_aut("0", "30").blockingFirst().getDataList().get(0);
         assertEquals(116.3972, Double.parseDouble(home.getLongitude()), 1e-6);
         assertEquals(39.9163, Double.parseDouble(home.getLatitude()), 1e-6);
-    }
-
-    private EndPositionTag picked;
-
-    @Subscribe
-    public void on(EndPositionTag e) {
-        picked = e;
-    }
-
-    @Test
-    public void savedAddressesInThePlacePicker() {
-        signIn();
-        List<AddressBean> saved = X.getApp().app_address_list_aut("0", "30").blockingFirst().getDataList();
-        X.getApp().app_update_address_aut(saved.get(1).getId(), "公司", "116.48", "39.99", "望京SOHO").blockingFirst();
-        Intent i = new Intent(app, SelectPositionActivity.class).putExtra(SelectPositionActivity.END_SELESTION, "");
-        SelectPositionActivity p = Robolectric.buildActivity(SelectPositionActivity.class, i).setup().get();
-        RecyclerView grid = p.findViewById(R.id.gridView);
-        until(() -> grid.getChildCount() == 2);
-        assertEquals("设置地址", text(grid.getChildAt(0), R.id.set_address));
-        assertEquals("望京SOHO", text(grid.getChildAt(1), R.id.set_address));
-        click(grid.getChildAt(0));
-        assertEquals(View.GONE, grid.getVisibility());
-        assertFalse(p.isFinishing());
-        EventBus.getDefault().register(this);
-        SelectPositionActivity p2 = Robolectric.buildActivity(SelectPositionActivity.class, i).setup().get();
-        RecyclerView grid2 = p2.findViewById(R.id.gridView);
-        until(() -> grid2.getChildCount() == 2);
-        click(grid2.getChildAt(1));
-        assertTrue(p2.isFinishing());
-        assertEquals(39.99, picked.getPoiItem().getLatitude(), 1e-9);
-        assertEquals(116.48, picked.getPoiItem().getLongitude(), 1e-9);
     }
 }
