@@ -206,10 +206,6 @@ public class AMap {
         locator.startLocation();
     }
 
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     // ---- stand-in internals, used by Marker, Polyline and MapView ----
 
     /** Drops removed overlays and redraws. */

@@ -42,7 +42,7 @@ public class App extends Application {
     private void initHuanXin() {
         //EaseUI 会初始化 EMClient
         EaseUI.getInstance().init(this, new EMOptions());
-        //会话里的名称：自己用聊天时保存的昵称和头像，司机显示 司机+手机尾号
+        //会话里的名称：自己用聊天时保存的昵称和头像
         EaseUI.getInstance().setUserProfileProvider(username -> {
             EaseUser easeUser = new EaseUser(username);
             String nick = username;
@@ -50,8 +50,6 @@ public class App extends Application {
             if (p != null && username.equals("p" + p.getPhonenum())) {
                 nick = (String) SharedPreferencesUtils.getParam(this, "userName", username);
                 easeUser.setAvatar((String) SharedPreferencesUtils.getParam(this, "userHeadImg", null));
-            } else if (username.startsWith("d") && username.length() > 4) {
-                nick = "司机" + username.substring(username.length() - 4);
             }
             easeUser.setNick(TextUtils.isEmpty(nick) ? username : nick);
             return easeUser;

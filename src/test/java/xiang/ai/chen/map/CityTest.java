@@ -23,7 +23,7 @@ public class CityTest extends MapBase {
     @Test
     public void theSearchCityChangesInThePickerAndTheCityIsChosenByFilter() {
         MapActivity a = launch();
-        until(() -> map(a).getMyLocation() != null);
+        until(() -> Math.abs(map(a).getCameraPosition().target.latitude - 39.9087) < 1e-4);
         places(place(30.26, 120.17, "杭州市人民政府", "解放东路", "杭州市"));
         click(a.findViewById(R.id.start_pos_tab));
         SelectPositionActivity p = open(a);

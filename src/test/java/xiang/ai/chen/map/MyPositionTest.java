@@ -1,7 +1,6 @@
 package xiang.ai.chen.map;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.model.LatLng;
 
 import org.junit.Test;
 
@@ -16,10 +15,9 @@ public class MyPositionTest extends MapBase {
     public void mapShowsMyPositionAndCentresItAgain() {
         MapActivity a = launch();
         AMap map = map(a);
-        until(() -> map.getMyLocation() != null && a.findViewById(R.id.to_my_pos).isEnabled());
-        LatLng at = map.getCameraPosition().target;
-        assertEquals(39.9087, at.latitude, 1e-4);
-        assertEquals(116.3975, at.longitude, 1e-4);
+        // the first fix centres the map on the device
+        until(() -> Math.abs(map.getCameraPosition().target.latitude - 39.9087) < 1e-4 && a.findViewById(R.id.to_my_pos).isEnabled());
+        assertEquals(116.3975, map.getCameraPosition().target.longitude, 1e-4);
         drag(a, 200, 300);
         lift(a);
         pause(2500);

@@ -51,7 +51,7 @@ public class MessagesTest extends AppTest {
         click(map.findViewById(R.id.to_message_list));
         frames(map.findViewById(R.id.drawerLayout));
         waitFor(() -> rows(list).size() == 4);
-        assertEquals(Arrays.asList("邀请有奖|" + INVITE, "欢迎使用示例约车|" + WELCOME, "司机0002|我在门口", "司机0001|到了吗"), rows(list));
+        assertEquals(Arrays.asList("邀请有奖|" + INVITE, "欢迎使用示例约车|" + WELCOME, "d13800000002|我在门口", "d13800000001|到了吗"), rows(list));
 
         click(list.getChildAt(0));
         WebViewActivity web = next(map);
@@ -78,7 +78,7 @@ public class MessagesTest extends AppTest {
         mc.resume();
         later();
         waitFor(() -> rows(list).size() == 3);
-        assertEquals("司机0003|师傅您好", rows(list).get(2));
+        assertEquals("d13800000003|师傅您好", rows(list).get(2));
 
         click(list.getChildAt(2));
         ChatActivity again = next(mc.get());
