@@ -21,10 +21,9 @@ public class MapStartTest extends MapBase {
     @Test
     public void carsNearThePickupAndTheTimeToItShow() {
         MapActivity a = launch();
-        until(() -> text(a, R.id.fujinwuche).equals("在这里上车"));
-        assertTrue(Integer.parseInt(text(a, R.id.shangche_duration_tv)) >= 1);
         // the pickup pin and the five cars of app_drivers_range
-        assertEquals(6, map(a).getMapScreenMarkers().size());
+        until(() -> text(a, R.id.fujinwuche).equals("在这里上车") && map(a).getMapScreenMarkers().size() == 6);
+        assertTrue(Integer.parseInt(text(a, R.id.shangche_duration_tv)) >= 1);
     }
 
     @Test
