@@ -30,7 +30,6 @@ import xiang.ai.chen.activity.trip.PaymentDetailActivity;
 import xiang.ai.chen.activity.trip.TripDetailActivity;
 import xiang.ai.chen.activity.trip.TripListActivity;
 import xiang.ai.chen.activity.user.LeaveMessageActivity;
-import xiang.ai.chen.ww.entry.Order;
 import xiang.ai.chen.ww.entry.SuggestPrice;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;

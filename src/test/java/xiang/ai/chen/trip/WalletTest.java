@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
-import xiang.ai.chen.activity.trip.TripDetailActivity;
 import xiang.ai.chen.activity.user.RealNameActivity;
 import xiang.ai.chen.activity.wallet.BalanceActivity;
 import xiang.ai.chen.activity.wallet.BindAlipayBdActivity;

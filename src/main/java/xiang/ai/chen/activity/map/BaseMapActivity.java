@@ -677,7 +677,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             startPositionPoiItem = new SelectedBean(startMaker.getPosition().latitude, startMaker.getPosition().longitude, stringBuffer.toString(), stringBuffer.toString());
                             startMaker.setTitle(stringBuffer.toString());
                             // an end picked before the pickup's address came back goes on to the estimate
-                            if (endPositionPoiItem != null && !isInOrdr) {
+                            // (toConfirmOrder returns while there is no end)
+                            if (!isInOrdr) {
                                 toConfirmOrder();
                             }
                         }
