@@ -53,6 +53,24 @@ public class AccountTest extends AppTest {
         type(a, R.id.code, backend.smsCode(phone));
     }
 
+    /** The code step: a missing and a short code are refused, then the code sent to phone is taken. */
+    private static void verify(Activity a, int button, String phone, String shortCode) {
+        tap(a, button, "请输入验证码!");
+        type(a, R.id.code, shortCode);
+        tap(a, button, "请输入合适的验证码!");
+        code(a, phone);
+        click(a.findViewById(button));
+    }
+
+    /** The password step: a missing and an ill-sized password are refused, then the good one is sent. */
+    private static void password(Activity p, String badSize, String good) {
+        tap(p, R.id.ok, "请输入密码!");
+        type(p, R.id.password, badSize);
+        tap(p, R.id.ok, "请输入合适的密码!");
+        type(p, R.id.password, good);
+        click(p.findViewById(R.id.ok));
+    }
+
     private static boolean canLogIn(String phone, String password) {
         return X.getApp().app_login(phone, password).blockingFirst().getState() == 1;
     }
@@ -123,11 +141,7 @@ public class AccountTest extends AppTest {
         click(a.findViewById(R.id.next));
         waitToast("验证成功");
         Activity p = next(a);
-        tap(p, R.id.ok, "请输入密码!");
-        type(p, R.id.password, "12345");
-        tap(p, R.id.ok, "请输入合适的密码!");
-        type(p, R.id.password, "abcdef");
-        click(p.findViewById(R.id.ok));
+        password(p, "12345", "abcdef");
         waitFor(p::isFinishing);
         assertEquals(MapActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertEquals("p" + phone, EMClient.getInstance().getCurrentUser());
@@ -150,18 +164,10 @@ public class AccountTest extends AppTest {
         tap(a, R.id.get_code, "请输入正确的手机号!");
         tap(a, R.id.next, "请输入正确的手机号!");
         type(a, R.id.phonenum, phone);
-        tap(a, R.id.next, "请输入验证码!");
-        type(a, R.id.code, "12345");
-        tap(a, R.id.next, "请输入合适的验证码!");
-        code(a, phone);
-        click(a.findViewById(R.id.next));
+        verify(a, R.id.next, phone, "12345");
         waitToast("验证成功");
         Activity p = next(a);
-        tap(p, R.id.ok, "请输入密码!");
-        type(p, R.id.password, "12345678901234567");
-        tap(p, R.id.ok, "请输入合适的密码!");
-        type(p, R.id.password, "newpass");
-        click(p.findViewById(R.id.ok));
+        password(p, "12345678901234567", "newpass");
         waitToast("密码重置成功，请重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertTrue(canLogIn(phone, "newpass"));
@@ -174,18 +180,10 @@ public class AccountTest extends AppTest {
         click(s.findViewById(R.id.password_set));
         Activity a = next(s);
         assertEquals("设置密码需先验证手机号139****" + phone.substring(7), text(a, R.id.phone_top));
-        tap(a, R.id.next, "请输入验证码!");
-        type(a, R.id.code, "123");
-        tap(a, R.id.next, "请输入合适的验证码!");
-        code(a, phone);
-        click(a.findViewById(R.id.next));
+        verify(a, R.id.next, phone, "123");
         waitToast("验证成功");
         Activity p = next(a);
-        tap(p, R.id.ok, "请输入密码!");
-        type(p, R.id.password, " 12345 ");
-        tap(p, R.id.ok, "请输入合适的密码!");
-        type(p, R.id.password, "changed1");
-        click(p.findViewById(R.id.ok));
+        password(p, " 12345 ", "changed1");
         waitToast("密码修改成功");
         assertEquals(AccountSafeActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
         assertTrue(canLogIn(phone, "changed1"));
@@ -198,22 +196,14 @@ public class AccountTest extends AppTest {
         click(s.findViewById(R.id.phone_tab));
         Activity a = next(s);
         assertEquals("当前手机号为" + phone, text(a, R.id.now_num));
-        tap(a, R.id.ok, "请输入验证码!");
-        type(a, R.id.code, "1");
-        tap(a, R.id.ok, "请输入合适的验证码!");
-        code(a, phone);
-        click(a.findViewById(R.id.ok));
+        verify(a, R.id.ok, phone, "1");
         waitToast("验证成功");
         Activity v = next(a);
         tap(v, R.id.get_code, "请输入手机号!");
         type(v, R.id.phonenum, "1390000");
         tap(v, R.id.get_code, "请输入正确的手机号!");
         type(v, R.id.phonenum, other);
-        tap(v, R.id.ok, "请输入验证码!");
-        type(v, R.id.code, "12");
-        tap(v, R.id.ok, "请输入合适的验证码!");
-        code(v, other);
-        click(v.findViewById(R.id.ok));
+        verify(v, R.id.ok, other, "12");
         waitToast("手机号更换成功");
         waitFor(() -> shadowOf(v).peekNextStartedActivity() != null);
         assertEquals(other, text(next(v), R.id.phonenum));
