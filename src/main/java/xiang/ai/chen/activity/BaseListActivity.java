@@ -72,7 +72,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             public void onLoadMore() {
                 // The offset grows by the size of the last response. With 30 per page, load-more
                 // asks for 30, then 60. If the last response was empty, the same offset is asked
-                // again.
+                // again; a failed load-more takes its step back, so the next one asks again.
                 curPageNumber = curPageNumber + requestSize;
                 requestData(curPageNumber);
             }
@@ -105,6 +105,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if (pageIndex != 0) curPageNumber -= requestSize;
                         }
 
                         @Override

@@ -48,7 +48,7 @@ public abstract class BaseListFragmet<T> extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Offset advances by the last response size: 10, then 20. An empty last page
-                // repeats the same offset.
+                // repeats the same offset; a failed load-more takes its step back.
                 curPageNumber = curPageNumber + requestSize;
                 requestData(curPageNumber);
             }
@@ -96,6 +96,7 @@ public abstract class BaseListFragmet<T> extends BaseFragment {
                         @Override
                         public void onError(Throwable t) {
                             super.onError(t);
+                            if (index != 0) curPageNumber -= requestSize;
                         }
 
                         @Override

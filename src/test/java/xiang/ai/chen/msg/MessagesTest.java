@@ -98,6 +98,10 @@ public class MessagesTest extends AppTest {
         assertEquals(R.mipmap.ic_launcher, shadowOf(((ImageView) list.getChildAt(0).findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
         assertEquals(R.mipmap.img_notice, shadowOf(((ImageView) list.getChildAt(1).findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.msg_state).getVisibility());
+        // the failed chat's row recycled for a notice
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(2));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.msg_state).getVisibility());
 
         click(list.getChildAt(1));
         WebViewActivity web = next(map);

@@ -81,11 +81,15 @@ public class TripTest extends AppTest {
         rv.scrollToPosition(29);
         idle();
         View refresh = a.findViewById(R.id.xRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        waitFor(() -> rv.getAdapter().getItemCount() == 31);
+        // a failed load-more, then pulls until the next one loads the one trip left
+        backend.failNext("app_history_order_list_aut");
+        waitFor(() -> {
+            long t = SystemClock.uptimeMillis();
+            for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 50}, {MotionEvent.ACTION_UP, 50}}) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+            }
+            return rv.getAdapter().getItemCount() == 31;
+        });
         rv.scrollToPosition(0);
         idle();
         click(rv.getLayoutManager().findViewByPosition(0));

@@ -68,6 +68,7 @@ public class Messageadapter extends BaseAdapter<UserMsgContainer> {
             } else {
                 avatar.setImageResource(R.mipmap.img_notice);
             }
+            msgState.setVisibility(View.GONE);
             message.setText(userMsg.getUserMsg().getMsg_zhaiyao());
             holder.setText(R.id.name,userMsg.getUserMsg().getMsg_title());
             holder.setText(R.id.time,TimeUtils.getFriendlyTimeSpanByNow(userMsg.getUserMsg().getMsg_addtime()));

@@ -4,11 +4,11 @@ import xiang.ai.chen.activity.App;
 import xiang.ai.chen.ww.http.rx_retrofit.xRetrofit;
 
 public class X {
-    private static WeiXinService weixininstance;
+    private static volatile WeiXinService weixininstance;
 
-    private static BaseService baseinstance;
+    private static volatile BaseService baseinstance;
 
-    private static AppService appinstance;
+    private static volatile AppService appinstance;
 
     public static AppService getApp() {
         if (appinstance == null) {

@@ -16,6 +16,7 @@ public class xRetrofit {
     private static Retrofit.Builder builder;
     private static Retrofit retrofit;
     private static Application app;
+    private static Cache cache;
 
     /**
      * This is empty until init() runs. Retrofit rejects an empty base URL, and also one whose path
@@ -87,10 +88,12 @@ public class xRetrofit {
 
 
         /*
-        okHttp自带的缓存，10M
+        okHttp自带的缓存，10M，所有客户端共用一个，同一目录只能有一个 Cache
         */
         int cacheSize = 1024 * 1024 * 10;
-        Cache cache = new Cache(app.getExternalCacheDir(), cacheSize);
+        if (cache == null) {
+            cache = new Cache(app.getExternalCacheDir(), cacheSize);
+        }
 
 
         builder.cache(cache);
