@@ -484,7 +484,7 @@ public class MapUtil {
     /**
      * Locates a city by its first POI in the "government and social organisations" category, with
      * an empty keyword and a page of one. The listener is called only when at least one POI comes
-     * back; otherwise nothing is reported.
+     * back; otherwise (a failed search delivers no result) nothing is reported.
      */
     public void getLatlongByName(Context context, String CityName, onPoiSearchListener onPoiSearchListener) {
         PoiSearch.Query query = new PoiSearch.Query("", "政府机构及社会团体", CityName);
@@ -498,7 +498,7 @@ public class MapUtil {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                if (poiResult.getPois().size() > 0) {
+                if (poiResult != null && poiResult.getPois().size() > 0) {
                     onPoiSearchListener.onEnd(convertToLatLng(poiResult.getPois().get(0).getLatLonPoint()));
                 }
             }
