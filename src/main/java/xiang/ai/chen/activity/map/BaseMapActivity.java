@@ -427,20 +427,19 @@ public abstract class BaseMapActivity extends BaseActivity implements
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         // This is stored before the empty check, so it can hold a null or empty value that
-        // StartTrip later reads.
-        nowAMapLocation = amapLocation;
-        if (EmptyUtils.isEmpty(nowAMapLocation)) {
+        // StartTrip later reads. A failed fix (zero coordinates) keeps the last position.
+        if (amapLocation == null || amapLocation.getErrorCode() == 0) nowAMapLocation = amapLocation;
+        if (EmptyUtils.isEmpty(amapLocation)) {
             return;
         } else {
             toMyPos.setEnabled(true);
         }
         if (amapLocation != null) {
-            // isFirst is never cleared in this class. While it stays true, every fix animates the
-            // camera to zoom level 14.
-            if (isFirst)
+            // isFirst is never cleared in this class. While it stays true, every good fix animates
+            // the camera to zoom level 14.
+            if (isFirst && amapLocation.getErrorCode() == 0)
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14));
-            // A failed fix is only logged. It is still kept in nowAMapLocation, and toMyPos stays
-            // enabled.
+            // A failed fix is only logged, and toMyPos stays enabled.
             if (amapLocation.getErrorCode() != 0) {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"

@@ -137,6 +137,10 @@ public class LocationService extends Service implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // 定位失败(无权限、无信号)的结果坐标为0、城市为空：不上传，也不存为当前城市，上一次的位置留着
+        if (EmptyUtils.isNotEmpty(aMapLocation) && aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         // The fix is stored even when empty; the timer's emptiness check then skips uploads for
         // it.
         this.aMapLocation = aMapLocation;
