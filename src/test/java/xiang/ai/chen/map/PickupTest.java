@@ -1,12 +1,16 @@
 package xiang.ai.chen.map;
 
+import com.amap.api.services.core.LocalGeocoder;
+
 import org.junit.Test;
 
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.map.MapActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PickupTest extends MapBase {
 
@@ -21,5 +25,13 @@ public class PickupTest extends MapBase {
         lift(a);
         assertFalse(shown(a, R.id.float_maker));
         until(() -> text(a, R.id.start_pos).equals("地安门西大街1号"));
+    }
+
+    @Test
+    public void aFailedAddressLookupLeavesThePickupToBeChosen() {
+        shadowOf(LocalGeocoder.geocoder(app)).setErrorMessage("网络不可用");
+        MapActivity a = launch();
+        pause(1500);
+        assertEquals("", text(a, R.id.start_pos));
     }
 }

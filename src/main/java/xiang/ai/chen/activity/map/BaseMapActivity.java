@@ -623,11 +623,12 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(point, 1000.f, "autonavi");
                 try {
                     // getFromLocation blocks, so it runs on the io thread set by io_main. If it
-                    // throws, nothing is emitted and start_pos keeps the loading text.
+                    // throws, the error clears the loading text and the start below.
                     RegeocodeAddress address = geocodeSearch.getFromLocation(regeocodeQuery);
                     observableEmitter.onNext(address);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    observableEmitter.tryOnError(e);
                 }
             }
         }).compose(RxUtil.<RegeocodeAddress>io_main())
@@ -680,6 +681,10 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             if (!isInOrdr) {
                                 toConfirmOrder();
                             }
+                        }, e -> {
+                            //取不到地址：上车地点留空，由用户自己选
+                            start_pos.setText("");
+                            startPositionPoiItem = null;
                         }
                 );
     }
