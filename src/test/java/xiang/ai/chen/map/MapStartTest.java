@@ -3,12 +3,20 @@ package xiang.ai.chen.map;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.WebViewActivity;
 import xiang.ai.chen.activity.map.MapActivity;
+import xiang.ai.chen.ww.entry.AdBean;
+import xiang.ai.chen.ww.util.JsonUtil;
 import xiang.ai.chen.ww.view.dialog.AdDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,5 +48,17 @@ public class MapStartTest extends MapBase {
         assertEquals("公告：夜间出行请核对车牌后上车", text(a, R.id.scrollView1));
         click(a.findViewById(R.id.ScrolltextviewContainer));
         assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra(WebViewActivity.FUWEBEN).endsWith("/notice.html"));
+    }
+
+    @Test
+    public void aNewAdIsKeptWhenTenAreStored() {
+        SPUtils sp = SPUtils.getInstance("AD_LIST_SP");
+        List<AdBean> ten = new ArrayList<>();
+        for (long id = 100; id < 110; id++) ten.add(new AdBean(id, TimeUtils.getNowString()));
+        sp.put("AD_LIST_SP", JsonUtil.ObjToString(ten));
+        launch();
+        // the oldest goes
+        until(() -> !sp.getString("AD_LIST_SP").contains("\"id\":100,"));
+        assertTrue(sp.getString("AD_LIST_SP").contains("\"id\":1,"));
     }
 }

@@ -376,10 +376,10 @@ public abstract class BaseMapActivity extends BaseActivity implements
                     if (!hasSave) {
                         ads.add(new AdBean(userMsg.getId(), TimeUtils.getNowString()));
                     }
-                    // At most one entry is appended per call, so removing one when the size passes
-                    // 10 keeps the list at 10.
+                    // At most one entry is appended per call, so removing the oldest (the first)
+                    // when the size passes 10 keeps the list at 10.
                     if (ads.size() > 10) {
-                        ads.remove(ads.size() - 1);
+                        ads.remove(0);
                     }
                     if (needShowAd) {
                         new AdDialog(userMsg).show();
