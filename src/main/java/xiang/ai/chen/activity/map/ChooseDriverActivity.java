@@ -39,14 +39,12 @@ public class ChooseDriverActivity extends BaseActivity {
         setTitle("换乘车人");
         getLeftTitleImage(R.mipmap.ic_arr_left_white, new BackClick(this));
         getRightTitleText("确认",ok->{
-            // A contact taken from the picker is posted as picked. Edits made to the two fields
-            // afterwards are only read when no contact was picked.
+            // The two fields are read as shown, so edits made after picking a contact count.
             if(EmptyUtils.isEmpty(contact))
             { contact =new Contact();
-                contact.name=name.getText().toString().trim();
-                contact.number=phone.getText().toString().trim();
-
             }
+            contact.name=name.getText().toString().trim();
+            contact.number=phone.getText().toString().trim();
             EventBus.getDefault().post(contact);
             finish();
         });
