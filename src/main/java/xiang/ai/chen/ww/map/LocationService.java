@@ -41,14 +41,14 @@ public class LocationService extends Service implements AMapLocationListener {
     /**
      * amap位置信息实体
      */
-    private AMapLocation aMapLocation;
+    private volatile AMapLocation aMapLocation;
     /**
      * Starts true so the first location fix triggers a city lookup. The timer sets it back to true
      * every 15 ticks.
      */
-    private boolean canChangeCity = true;
+    private volatile boolean canChangeCity = true;
     private Disposable internalDis;
-    private String orderid;
+    private volatile String orderid;
 
     @Override
     public void onCreate() {
