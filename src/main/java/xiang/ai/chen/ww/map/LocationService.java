@@ -93,15 +93,16 @@ public class LocationService extends Service implements AMapLocationListener {
             @Override
             public void onSuccess(Dto<Property> propertyDto) {
                 for (Property city : propertyDto.getDataList()) {
-                    // A city matches when the located city name contains its area_name.
-                    // aMapLocation here is the latest fix, not necessarily the one that started
-                    // the lookup.
+                    // A city matches when the located city name contains its area_name; the first
+                    // match is kept. aMapLocation here is the latest fix, not necessarily the one
+                    // that started the lookup.
                     if (aMapLocation.getCity().contains(city.getArea_name())) {
                         App.getInstance().saveCurrentCityCode(city.getArea_id());
                         LogUtils.e("当前城市代码：" + city.getArea_id());
                         if (!dis.isDisposed()) {
                             dis.dispose();
                         }
+                        break;
                     }
                 }
             }
