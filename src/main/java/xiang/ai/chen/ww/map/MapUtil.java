@@ -576,7 +576,7 @@ public class MapUtil {
 
     /**
      * Reports only the city name from a reverse geocode within 1000 m. If the search throws, the
-     * listener is never called.
+     * listener is not called and the error is shown instead.
      */
     public void getCityByLatlon(Context context, LatLng latLng, getCityDetailEndListener cityDetailEndListener) {
         final Disposable[] disposable = new Disposable[1];
@@ -588,6 +588,7 @@ public class MapUtil {
                 observableEmitter.onNext(address);
             } catch (Exception e) {
                 e.printStackTrace();
+                observableEmitter.tryOnError(e);
             }
         })
                 .doOnSubscribe(dis -> disposable[0] = dis)
@@ -599,7 +600,7 @@ public class MapUtil {
                 .compose(RxUtil.io_main())
                 .subscribe(address -> {
                     cityDetailEndListener.getCity(new CityDetailBean(address.getCity()));
-                });
+                }, e -> ToastUtils.showShort(e.getMessage()));
 
     }
 
