@@ -49,14 +49,16 @@ public class AddresAdapter extends BaseAdapter<AddressBean> {
             Delte(addressBean);
         });
         holder.setText(R.id.title, addressBean.getAddress_name());
-        // A longitude of "0.0" marks an address with no position yet, so the row prompts the user
-        // to set one. When longitude is empty, set_address is left as it was.
+        // A longitude of "0.0" or none marks an address with no position yet, so the row prompts
+        // the user to set one; a recycled row keeps no earlier address.
         if (EmptyUtils.isNotEmpty(addressBean.getLongitude())) {
             if (!addressBean.getLongitude().equals("0.0")) {
                 holder.setText(R.id.set_address, addressBean.getAddress_desc());
             } else {
                 holder.setText(R.id.set_address, "设置地址");
             }
+        } else {
+            holder.setText(R.id.set_address, "设置地址");
         }
         holder.setOnClickListener(R.id.set_address, v -> {
             Bundle bundle = new Bundle();
