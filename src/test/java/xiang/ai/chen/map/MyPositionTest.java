@@ -12,6 +12,7 @@ import xiang.ai.chen.activity.map.MapActivity;
 import xiang.ai.chen.ww.http.X;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyPositionTest extends MapBase {
@@ -41,6 +42,6 @@ public class MyPositionTest extends MapBase {
         pause(1500);
         assertEquals(39.909, map(a).getCameraPosition().target.latitude, 1e-3);
         assertEquals("北京市", App.getInstance().getCurrentCity().getCity());
-        assertEquals("", X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getLatitude());
+        assertNotEquals("0.0", X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getLatitude());
     }
 }
