@@ -623,7 +623,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(point, 1000.f, "autonavi");
                 try {
                     // getFromLocation blocks, so it runs on the io thread set by io_main. If it
-                    // throws, the error clears the loading text and the start below.
+                    // throws, the error below replaces the loading text.
                     RegeocodeAddress address = geocodeSearch.getFromLocation(regeocodeQuery);
                     observableEmitter.onNext(address);
                 } catch (Exception e) {
@@ -682,9 +682,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
                                 toConfirmOrder();
                             }
                         }, e -> {
-                            //取不到地址：上车地点留空，由用户自己选
-                            start_pos.setText("");
-                            startPositionPoiItem = null;
+                            //取不到地址：显示仍然有效的上车地点，没有就留空由用户自己选
+                            start_pos.setText(startPositionPoiItem == null ? "" : startPositionPoiItem.getAddessTitle());
                         }
                 );
     }
