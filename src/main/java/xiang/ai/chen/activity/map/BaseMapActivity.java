@@ -376,10 +376,10 @@ public abstract class BaseMapActivity extends BaseActivity implements
                     if (!hasSave) {
                         ads.add(new AdBean(userMsg.getId(), TimeUtils.getNowString()));
                     }
-                    // At most one entry is appended per call, so removing one when the size passes
-                    // 10 keeps the list at 10.
+                    // At most one entry is appended per call, so removing the oldest (the first)
+                    // when the size passes 10 keeps the list at 10.
                     if (ads.size() > 10) {
-                        ads.remove(ads.size() - 1);
+                        ads.remove(0);
                     }
                     if (needShowAd) {
                         new AdDialog(userMsg).show();
@@ -427,20 +427,19 @@ public abstract class BaseMapActivity extends BaseActivity implements
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         // This is stored before the empty check, so it can hold a null or empty value that
-        // StartTrip later reads.
-        nowAMapLocation = amapLocation;
-        if (EmptyUtils.isEmpty(nowAMapLocation)) {
+        // StartTrip later reads. A failed fix (zero coordinates) keeps the last position.
+        if (amapLocation == null || amapLocation.getErrorCode() == 0) nowAMapLocation = amapLocation;
+        if (EmptyUtils.isEmpty(amapLocation)) {
             return;
         } else {
             toMyPos.setEnabled(true);
         }
         if (amapLocation != null) {
-            // isFirst is never cleared in this class. While it stays true, every fix animates the
-            // camera to zoom level 14.
-            if (isFirst)
+            // isFirst is never cleared in this class. While it stays true, every good fix animates
+            // the camera to zoom level 14.
+            if (isFirst && amapLocation.getErrorCode() == 0)
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14));
-            // A failed fix is only logged. It is still kept in nowAMapLocation, and toMyPos stays
-            // enabled.
+            // A failed fix is only logged, and toMyPos stays enabled.
             if (amapLocation.getErrorCode() != 0) {
                 Log.e("AmapError", "location Error, ErrCode:"
                         + amapLocation.getErrorCode() + ", errInfo:"
@@ -624,11 +623,12 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 RegeocodeQuery regeocodeQuery = new RegeocodeQuery(point, 1000.f, "autonavi");
                 try {
                     // getFromLocation blocks, so it runs on the io thread set by io_main. If it
-                    // throws, nothing is emitted and start_pos keeps the loading text.
+                    // throws, the error below replaces the loading text.
                     RegeocodeAddress address = geocodeSearch.getFromLocation(regeocodeQuery);
                     observableEmitter.onNext(address);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    observableEmitter.tryOnError(e);
                 }
             }
         }).compose(RxUtil.<RegeocodeAddress>io_main())
@@ -681,6 +681,9 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             if (!isInOrdr) {
                                 toConfirmOrder();
                             }
+                        }, e -> {
+                            //取不到地址：显示仍然有效的上车地点，没有就留空由用户自己选
+                            start_pos.setText(startPositionPoiItem == null ? "" : startPositionPoiItem.getAddessTitle());
                         }
                 );
     }

@@ -41,14 +41,14 @@ public class LocationService extends Service implements AMapLocationListener {
     /**
      * amap位置信息实体
      */
-    private AMapLocation aMapLocation;
+    private volatile AMapLocation aMapLocation;
     /**
      * Starts true so the first location fix triggers a city lookup. The timer sets it back to true
      * every 15 ticks.
      */
-    private boolean canChangeCity = true;
+    private volatile boolean canChangeCity = true;
     private Disposable internalDis;
-    private String orderid;
+    private volatile String orderid;
 
     @Override
     public void onCreate() {
@@ -93,15 +93,16 @@ public class LocationService extends Service implements AMapLocationListener {
             @Override
             public void onSuccess(Dto<Property> propertyDto) {
                 for (Property city : propertyDto.getDataList()) {
-                    // A city matches when the located city name contains its area_name.
-                    // aMapLocation here is the latest fix, not necessarily the one that started
-                    // the lookup.
+                    // A city matches when the located city name contains its area_name; the first
+                    // match is kept. aMapLocation here is the latest fix, not necessarily the one
+                    // that started the lookup.
                     if (aMapLocation.getCity().contains(city.getArea_name())) {
                         App.getInstance().saveCurrentCityCode(city.getArea_id());
                         LogUtils.e("当前城市代码：" + city.getArea_id());
                         if (!dis.isDisposed()) {
                             dis.dispose();
                         }
+                        break;
                     }
                 }
             }
@@ -137,6 +138,10 @@ public class LocationService extends Service implements AMapLocationListener {
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        // 定位失败(无权限、无信号)的结果坐标为0、城市为空：不上传，也不存为当前城市，上一次的位置留着
+        if (EmptyUtils.isNotEmpty(aMapLocation) && aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         // The fix is stored even when empty; the timer's emptiness check then skips uploads for
         // it.
         this.aMapLocation = aMapLocation;

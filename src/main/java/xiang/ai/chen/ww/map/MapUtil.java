@@ -484,7 +484,7 @@ public class MapUtil {
     /**
      * Locates a city by its first POI in the "government and social organisations" category, with
      * an empty keyword and a page of one. The listener is called only when at least one POI comes
-     * back; otherwise nothing is reported.
+     * back; otherwise (a failed search delivers no result) nothing is reported.
      */
     public void getLatlongByName(Context context, String CityName, onPoiSearchListener onPoiSearchListener) {
         PoiSearch.Query query = new PoiSearch.Query("", "政府机构及社会团体", CityName);
@@ -498,7 +498,7 @@ public class MapUtil {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                if (poiResult.getPois().size() > 0) {
+                if (poiResult != null && poiResult.getPois().size() > 0) {
                     onPoiSearchListener.onEnd(convertToLatLng(poiResult.getPois().get(0).getLatLonPoint()));
                 }
             }
@@ -576,7 +576,7 @@ public class MapUtil {
 
     /**
      * Reports only the city name from a reverse geocode within 1000 m. If the search throws, the
-     * listener is never called.
+     * listener is not called and the error is shown instead.
      */
     public void getCityByLatlon(Context context, LatLng latLng, getCityDetailEndListener cityDetailEndListener) {
         final Disposable[] disposable = new Disposable[1];
@@ -588,6 +588,7 @@ public class MapUtil {
                 observableEmitter.onNext(address);
             } catch (Exception e) {
                 e.printStackTrace();
+                observableEmitter.tryOnError(e);
             }
         })
                 .doOnSubscribe(dis -> disposable[0] = dis)
@@ -599,7 +600,7 @@ public class MapUtil {
                 .compose(RxUtil.io_main())
                 .subscribe(address -> {
                     cityDetailEndListener.getCity(new CityDetailBean(address.getCity()));
-                });
+                }, e -> ToastUtils.showShort(e.getMessage()));
 
     }
 
