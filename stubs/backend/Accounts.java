@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: accounts (SMS codes, sign-up, sign-in, tokens, profile, real name, phone, feedback, uploads).
+// Stand-in for the app's backend: accounts (SMS codes, sign-up, sign-in, tokens, chat passwords, profile, real name, phone, feedback, uploads).
 package backend;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import static backend.Backend.fail;
 import static backend.Backend.obj;
@@ -39,6 +40,8 @@ final class Accounts {
     final Map<String, Account> byPhone = new LinkedHashMap<>();
     final Map<String, Account> byToken = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
+    /** The secret of each chat account "p"+phone; the chat account outlives a cancelled passenger account. */
+    private final Map<String, String> chatPasswords = new HashMap<>();
     private final Set<String> verified = new HashSet<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
 
@@ -198,7 +201,8 @@ final class Accounts {
     private Backend.Res signedIn(Account a, String msg) {
         String token = "t" + Long.toHexString(b.random.nextLong()) + Long.toHexString(System.nanoTime());
         byToken.put(token, a);
-        return ok(msg).map("token", token).with("passenger_simple_info",
+        return ok(msg).map("token", token).map("huanxin_password", chatPasswords.computeIfAbsent(a.phone(), p -> UUID.randomUUID().toString()))
+                .with("passenger_simple_info",
                 obj("id", a.info.get("id"), "passenger_id", a.info.get("passenger_id"), "phonenum", a.phone()));
     }
 

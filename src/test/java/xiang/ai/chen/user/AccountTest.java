@@ -10,6 +10,7 @@ import com.igexin.sdk.PushManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -118,15 +119,33 @@ public class AccountTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         logIn(phone, "123456");
         Logger.getLogger(OkHttpClient.class.getName()).removeHandler(h);
+        assertFalse(sent.stream().anyMatch(s -> s.contains("app_login?") && s.contains("password=")));
         String cid = "registrationId=" + PushManager.getInstance().getClientid(app);
         assertTrue(sent.stream().anyMatch(s -> s.contains("app_update_aut") && s.contains(cid)));
     }
 
     @Test
-    public void registerThenLogIn() throws Exception {
-        String phone = newPhone();
-        // the number's chat account is left from an account cancelled before
+    public void chatPasswordRefusedStillLogsIn() throws Exception {
+        String phone = signIn();
+        // a chat account made before the server gave out chat passwords
         EMClient.getInstance().createAccount("p" + phone, Constants.HUANXIN_PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.phonenum, phone);
+        type(a, R.id.password, "123456");
+        click(a.findViewById(R.id.login));
+        waitFor(a::isFinishing);
+        assertTrue(ShadowToast.showedToast("请联系客服到后台重置环信密码"));
+        assertEquals("登录成功", toast());
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        String phone = signIn();
+        // the number's chat account is left from an account cancelled before
+        Object chat = X.getApp().app_login(phone, "123456").blockingFirst().getDateMap().get("huanxin_password");
+        EMClient.getInstance().createAccount("p" + phone, chat.toString());
+        X.getBaseApp().app_msg_send(phone, "D").blockingFirst();
+        X.getApp().app_zhuxiao_aut(phone, backend.smsCode(phone)).blockingFirst();
         RegistCodeActivity a = Robolectric.buildActivity(RegistCodeActivity.class).setup().get();
         tap(a, R.id.get_code, "请输入手机号!");
         type(a, R.id.phonenum, "139123");

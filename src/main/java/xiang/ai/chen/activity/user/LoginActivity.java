@@ -22,7 +22,6 @@ import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 
-import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.BaseActivity;
@@ -132,7 +131,7 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.showShort("登录环信中……");
                             LogUtils.e("p" + passengerDto.getPassenger_simple_info().getPhonenum());
                             //调用sdk登录方法登录聊天服务器
-                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), Constants.HUANXIN_PASSWORD, new EMCallBack() {
+                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), passengerDto.getDateMap().get("huanxin_password").toString(), new EMCallBack() {
                                 @Override
                                 public void onSuccess() {
                                     // 登陆成功后，要加载环信服务器上的群组列表
@@ -154,13 +153,16 @@ public class LoginActivity extends BaseActivity {
                                     ToastUtils.showShort("登录聊天服务器失败");
                                     if (204 == i) {
                                         try {
-                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), Constants.HUANXIN_PASSWORD);
-                                            Login();
+                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), passengerDto.getDateMap().get("huanxin_password").toString());
+                                            // 回调不在主线程，重新登录需回到主线程
+                                            runOnUiThread(() -> Login());
                                         } catch (HyphenateException e) {
                                             e.printStackTrace();
+                                            emitter.onNext("");
                                         }
                                     } else if (202 == i) {
                                         ToastUtils.showShort("请联系客服到后台重置环信密码");
+                                        emitter.onNext("");
                                     } else {
                                         emitter.onNext("");
                                     }

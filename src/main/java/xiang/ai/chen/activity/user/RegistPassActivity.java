@@ -15,14 +15,12 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.igexin.sdk.PushManager;
 
 import io.reactivex.Observable;
 
-import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.BaseActivity;
@@ -114,16 +112,14 @@ public class RegistPassActivity extends BaseActivity {
     private void createEMCAccount(Dto<PassengerSimple> passengerSimpleDto) {
         Observable.<String>create(observableEmitter -> {
             try {
-                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), Constants.HUANXIN_PASSWORD);
+                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), passengerSimpleDto.getDateMap().get("huanxin_password").toString());
                 LogUtils.e("注册成功");
                 observableEmitter.onNext("1");
             } catch (HyphenateException e) {
                 LogUtils.e("注册失败");
                 e.printStackTrace();
-                // the number's chat account is left from before: log into it
-                if (e.getErrorCode() == EMError.USER_ALREADY_EXIST) {
-                    observableEmitter.onNext("1");
-                }
+                // the number's chat account may be left from before: log into it; any other failure shows at the login
+                observableEmitter.onNext("1");
             }
         })
                 .compose(RxUtil.io_main())
@@ -131,7 +127,7 @@ public class RegistPassActivity extends BaseActivity {
                 .subscribe(p -> {
                     Observable.<String>create(observableEmitter -> {
                         EMClient.getInstance().login("p" + passengerSimpleDto.getPassenger_simple_info().getPhonenum(),
-                                Constants.HUANXIN_PASSWORD, new EMCallBack() {
+                                passengerSimpleDto.getDateMap().get("huanxin_password").toString(), new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
                                         EMClient.getInstance().groupManager().loadAllGroups();

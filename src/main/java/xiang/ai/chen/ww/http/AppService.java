@@ -31,10 +31,11 @@ public interface AppService {
             @Query("phonenum") String phonenum,
             @Query("msgcode") String msgcode);
 
-    @GET("app_regist_next")
+    @FormUrlEncoded
+    @POST("app_regist_next")
     Observable<Dto<PassengerSimple>> app_regist_next(
-            @Query("phonenum") String phonenum,
-            @Query("password") String password);
+            @Field("phonenum") String phonenum,
+            @Field("password") String password);
 
     //忘记密码，根据手机验证码，重设密码，之前需找验证手机号
     @GET("app_reset_find_pass_first")
@@ -42,16 +43,18 @@ public interface AppService {
             @Query("phonenum") String phonenum,
             @Query("msgcode") String msgcode);
 
-    @GET("app_reset_find_pass_next")
+    @FormUrlEncoded
+    @POST("app_reset_find_pass_next")
     Observable<Dto> app_reset_find_pass_next(
-            @Query("phonenum") String phonenum,
-            @Query("password") String password,
-            @Query("msgcode") String msgcode);
+            @Field("phonenum") String phonenum,
+            @Field("password") String password,
+            @Field("msgcode") String msgcode);
     //  验证通过获取token
-    @GET("app_login")
+    @FormUrlEncoded
+    @POST("app_login")
     Observable<Dto<PassengerSimple>> app_login(
-            @Query("phonenum") String phonenum,
-            @Query("password") String password);
+            @Field("phonenum") String phonenum,
+            @Field("password") String password);
     //  投诉
     @GET("app_tousu_aut")
     Observable<Dto> app_tousu_aut(
@@ -225,9 +228,10 @@ Observable<Dto> app_liuyan_aut(
     );
 
     //    重置新密码
-    @GET("app_reset_pass_aut")
+    @FormUrlEncoded
+    @POST("app_reset_pass_aut")
     Observable<Dto> app_reset_pass_aut(
-            @Query("password") String password
+            @Field("password") String password
     );
 
 
