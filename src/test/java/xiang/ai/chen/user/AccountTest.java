@@ -18,6 +18,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import okhttp3.OkHttpClient;
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -70,6 +71,16 @@ public class AccountTest extends AppTest {
         tap(p, R.id.ok, "请输入合适的密码!");
         type(p, R.id.password, good);
         click(p.findViewById(R.id.ok));
+    }
+
+    /** Leaving a screen ends its code countdown: the button's text stops changing. */
+    private static void leave(Activity a) throws InterruptedException {
+        TextView t = a.findViewById(R.id.get_code);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        String left = t.getText().toString();
+        Thread.sleep(1100);
+        idle();
+        assertEquals(left, t.getText().toString());
     }
 
     private static boolean canLogIn(String phone, String password) {
@@ -160,6 +171,7 @@ public class AccountTest extends AppTest {
         click(a.findViewById(R.id.next));
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, "12345", "abcdef");
         waitFor(p::isFinishing);
         assertEquals(MapActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -173,7 +185,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void resetForgottenPassword() {
+    public void resetForgottenPassword() throws Exception {
         String phone = signIn();
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(l.findViewById(R.id.forget));
@@ -186,6 +198,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.next, phone, "12345");
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, "12345678901234567", "newpass");
         waitToast("密码重置成功，请重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -193,7 +206,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePassword() {
+    public void changePassword() throws Exception {
         String phone = signIn();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.password_set));
@@ -202,6 +215,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.next, phone, "123");
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, " 12345 ", "changed1");
         waitToast("密码修改成功");
         assertEquals(AccountSafeActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -209,7 +223,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePhone() {
+    public void changePhone() throws Exception {
         String phone = signIn(), other = newPhone();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.phone_tab));
@@ -218,6 +232,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.ok, phone, "1");
         waitToast("验证成功");
         Activity v = next(a);
+        leave(a);
         tap(v, R.id.get_code, "请输入手机号!");
         type(v, R.id.phonenum, "1390000");
         tap(v, R.id.get_code, "请输入正确的手机号!");
@@ -228,10 +243,11 @@ public class AccountTest extends AppTest {
         assertEquals(other, text(next(v), R.id.phonenum));
         assertEquals(other, App.getInstance().getUser_2().getPhonenum());
         assertTrue(canLogIn(other, "123456"));
+        leave(v);
     }
 
     @Test
-    public void cancelAccount() {
+    public void cancelAccount() throws Exception {
         String phone = signIn();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.cancel_tab));
@@ -248,6 +264,7 @@ public class AccountTest extends AppTest {
         waitToast("账号已注销");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该手机号未注册", X.getApp().app_login(phone, "123456").blockingFirst().getMsg());
+        leave(a);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
 import com.example.x.util.Util;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -108,6 +109,7 @@ public class ForgetCodeActivity extends BaseActivity {
                 .map(aLong -> 60 - aLong)//将aLong转为输出的倒序数字
                 .doOnSubscribe(disposable -> get_code.setEnabled(false))//将获取验证码按钮设为不可用
                 .observeOn(AndroidSchedulers.mainThread())//观察者在主线程中，即关联的视图在主线程中
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aLong -> get_code.setText(String.valueOf(aLong) + "s"),//消费者接受数字并将其关联到视图中
                         Throwable::printStackTrace,//打印日志
                         () -> {//计时结束后使按钮回到未发送状态

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -123,6 +124,7 @@ public class CancalAccountActivity extends BaseActivity {
                     getCode.setEnabled(false);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aLong -> {
                             getCode.setText(String.valueOf(aLong) + "s");
                         }, throwable -> throwable.printStackTrace(),

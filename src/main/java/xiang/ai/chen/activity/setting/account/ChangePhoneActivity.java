@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -124,6 +125,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     get_code.setEnabled(false);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aLong -> {
                             get_code.setText(String.valueOf(aLong) + "s");
                         }, throwable -> throwable.printStackTrace(),

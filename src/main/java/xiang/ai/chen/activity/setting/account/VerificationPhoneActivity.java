@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
 import com.example.x.util.Util;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -150,6 +151,7 @@ public class VerificationPhoneActivity extends BaseActivity {
                     getCode.setEnabled(false);
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(aLong -> {
                             getCode.setText(String.valueOf(aLong) + "s");
                         }, throwable -> throwable.printStackTrace(),
