@@ -120,10 +120,11 @@ public class ImagerPicker {
     }
 
     /**
-     * requestCode is not checked. Any RESULT_OK result is read as a Boxing result.
+     * Only a RESULT_OK result of the picker's own request is read as a Boxing result; the host may
+     * forward others.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE) {
             final ArrayList<BaseMedia> medias = Boxing.getResult(data);
             // An empty selection shows a toast and calls no listener method.
             if (medias.size() == 0){

@@ -153,6 +153,18 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    public void realNamePhotoAfterTheScreenIsRecreated() throws Exception {
+        signIn();
+        ActivityController<RealNameActivity> c = Robolectric.buildActivity(RealNameActivity.class).setup();
+        click(c.get().findViewById(R.id.get_idcard_zm_img));
+        c.recreate();
+        pick(c.get());
+        click(c.get().findViewById(R.id.get_idcard_zm_img));
+        pick(c.get());
+        waitFor(() -> ((ImageView) c.get().findViewById(R.id.idcard_zm_img)).getDrawable() != null);
+    }
+
+    @Test
     public void refusedRealNameShowsItsReasonAndReapplies() {
         signIn();
         X.getApp().app_shiming_aut("李四", "1234567890", "a.png", "b.png").blockingFirst();

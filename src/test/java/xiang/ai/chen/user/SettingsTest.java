@@ -47,8 +47,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SettingsTest extends AppTest {
-    /** The device's contacts: contact 7 with one number. */
+    /** The device's contacts: contact 7 with one number, contact 8 flagged with one but without its row. */
     public static class Contacts extends ContentProvider {
+        static Cursor phones;
+
         public boolean onCreate() {
             return true;
         }
@@ -57,12 +59,12 @@ public class SettingsTest extends AppTest {
             MatrixCursor c;
             if (uri.getPath().startsWith("/contacts/")) {
                 c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                c.addRow(new Object[]{7, 1});
+                c.addRow(new Object[]{uri.getLastPathSegment(), 1});
             } else {
                 assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, uri);
-                assertEquals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=7", sel);
                 c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-                c.addRow(new Object[]{"138-1234 5678", "王五"});
+                if (sel.equals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=7")) c.addRow(new Object[]{"138-1234 5678", "王五"});
+                phones = c;
             }
             return c;
         }
@@ -130,6 +132,11 @@ public class SettingsTest extends AppTest {
         waitToast("修改成功");
         assertEquals("王五", text(tv, R.id.jinji_people));
         assertEquals("13812345678", me().getEmerg_contatc_people_phone());
+        click(t.findViewById(R.id.jinji_people));
+        pick = shadowOf(t).getNextStartedActivityForResult();
+        shadowOf(t).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertTrue(Contacts.phones.isClosed());
+        assertEquals("王五", text(tv, R.id.jinji_people));
 
         Activity share = open(t, R.id.share_state);
         View sv = share.getWindow().getDecorView();

@@ -169,9 +169,9 @@ public class TripSafeActivity extends BaseActivity {
                     contact.name = phones.getString(nameindex);
                     phones.moveToNext();
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         return contact;

@@ -244,6 +244,10 @@ public class RealNameActivity extends BaseActivity
 	{
 		
 		super.onActivityResult(requestCode, resultCode, data);
-		imagerPicker.onActivityResult(requestCode, resultCode, data);
+		// 页面重建后选图结果回来时还没有选图器
+		if(imagerPicker != null)
+		{
+			imagerPicker.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 }

@@ -246,12 +246,14 @@ public class UserCenterFragment extends BaseFragment implements ImagerPicker.onS
         X.getBaseApp().AppFileUpload(map)
                 .compose(this.bindToLifecycle())
                 .compose(RxUtil.io_main())
-                .subscribe(reponse ->
-                {
-                    // Expects at least one FileBean in the response. Only the first URL is used.
-                    LogUtils.e(((FileBean) reponse.getDataList().get(0)).getUrl());
-                    // Upload first, then save the returned URL as the head field.
-                    upHeaderInfo(((FileBean) reponse.getDataList().get(0)).getUrl());
+                .subscribe(new BaseSubscriber<Dto<FileBean>>(false) {
+                    @Override
+                    public void onSuccess(Dto<FileBean> reponse) {
+                        // Expects at least one FileBean in the response. Only the first URL is used.
+                        LogUtils.e(reponse.getDataList().get(0).getUrl());
+                        // Upload first, then save the returned URL as the head field.
+                        upHeaderInfo(reponse.getDataList().get(0).getUrl());
+                    }
                 });
     }
 
@@ -270,7 +272,10 @@ public class UserCenterFragment extends BaseFragment implements ImagerPicker.onS
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // picker is set only in getHeader(), so it stays null until the header has been tapped.
-        picker.onActivityResult(requestCode, resultCode, data);
+        // picker is set only in getHeader(), so it stays null until the header has been tapped
+        // (also when the screen was recreated while the picker was open).
+        if (picker != null) {
+            picker.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
