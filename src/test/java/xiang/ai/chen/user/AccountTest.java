@@ -10,6 +10,7 @@ import com.igexin.sdk.PushManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,6 +18,7 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import okhttp3.OkHttpClient;
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -71,6 +73,16 @@ public class AccountTest extends AppTest {
         click(p.findViewById(R.id.ok));
     }
 
+    /** Leaving a screen ends its code countdown: the button's text stops changing. */
+    private static void leave(Activity a) throws InterruptedException {
+        TextView t = a.findViewById(R.id.get_code);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
+        String left = t.getText().toString();
+        Thread.sleep(1100);
+        idle();
+        assertEquals(left, t.getText().toString());
+    }
+
     private static boolean canLogIn(String phone, String password) {
         return X.getApp().app_login(phone, password).blockingFirst().getState() == 1;
     }
@@ -118,15 +130,33 @@ public class AccountTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         logIn(phone, "123456");
         Logger.getLogger(OkHttpClient.class.getName()).removeHandler(h);
+        assertFalse(sent.stream().anyMatch(s -> s.contains("app_login?") && s.contains("password=")));
         String cid = "registrationId=" + PushManager.getInstance().getClientid(app);
         assertTrue(sent.stream().anyMatch(s -> s.contains("app_update_aut") && s.contains(cid)));
     }
 
     @Test
-    public void registerThenLogIn() throws Exception {
-        String phone = newPhone();
-        // the number's chat account is left from an account cancelled before
+    public void chatPasswordRefusedStillLogsIn() throws Exception {
+        String phone = signIn();
+        // a chat account made before the server gave out chat passwords
         EMClient.getInstance().createAccount("p" + phone, Constants.HUANXIN_PASSWORD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.phonenum, phone);
+        type(a, R.id.password, "123456");
+        click(a.findViewById(R.id.login));
+        waitFor(a::isFinishing);
+        assertTrue(ShadowToast.showedToast("请联系客服到后台重置环信密码"));
+        assertEquals("登录成功", toast());
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        String phone = signIn();
+        // the number's chat account is left from an account cancelled before
+        Object chat = X.getApp().app_login(phone, "123456").blockingFirst().getDateMap().get("huanxin_password");
+        EMClient.getInstance().createAccount("p" + phone, chat.toString());
+        X.getBaseApp().app_msg_send(phone, "D").blockingFirst();
+        X.getApp().app_zhuxiao_aut(phone, backend.smsCode(phone)).blockingFirst();
         RegistCodeActivity a = Robolectric.buildActivity(RegistCodeActivity.class).setup().get();
         tap(a, R.id.get_code, "请输入手机号!");
         type(a, R.id.phonenum, "139123");
@@ -141,6 +171,7 @@ public class AccountTest extends AppTest {
         click(a.findViewById(R.id.next));
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, "12345", "abcdef");
         waitFor(p::isFinishing);
         assertEquals(MapActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +185,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void resetForgottenPassword() {
+    public void resetForgottenPassword() throws Exception {
         String phone = signIn();
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(l.findViewById(R.id.forget));
@@ -167,6 +198,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.next, phone, "12345");
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, "12345678901234567", "newpass");
         waitToast("密码重置成功，请重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -174,7 +206,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePassword() {
+    public void changePassword() throws Exception {
         String phone = signIn();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.password_set));
@@ -183,6 +215,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.next, phone, "123");
         waitToast("验证成功");
         Activity p = next(a);
+        leave(a);
         password(p, " 12345 ", "changed1");
         waitToast("密码修改成功");
         assertEquals(AccountSafeActivity.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
@@ -190,7 +223,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePhone() {
+    public void changePhone() throws Exception {
         String phone = signIn(), other = newPhone();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.phone_tab));
@@ -199,6 +232,7 @@ public class AccountTest extends AppTest {
         verify(a, R.id.ok, phone, "1");
         waitToast("验证成功");
         Activity v = next(a);
+        leave(a);
         tap(v, R.id.get_code, "请输入手机号!");
         type(v, R.id.phonenum, "1390000");
         tap(v, R.id.get_code, "请输入正确的手机号!");
@@ -209,10 +243,11 @@ public class AccountTest extends AppTest {
         assertEquals(other, text(next(v), R.id.phonenum));
         assertEquals(other, App.getInstance().getUser_2().getPhonenum());
         assertTrue(canLogIn(other, "123456"));
+        leave(v);
     }
 
     @Test
-    public void cancelAccount() {
+    public void cancelAccount() throws Exception {
         String phone = signIn();
         AccountSafeActivity s = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
         click(s.findViewById(R.id.cancel_tab));
@@ -229,6 +264,7 @@ public class AccountTest extends AppTest {
         waitToast("账号已注销");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该手机号未注册", X.getApp().app_login(phone, "123456").blockingFirst().getMsg());
+        leave(a);
     }
 
     @Test
