@@ -110,7 +110,7 @@ public class MessagesTest extends AppTest {
         assertEquals(backend.host() + "/CarHailing/app/page/welcome.html", shadowOf(web.<android.webkit.WebView>findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Signs in to the chat server as LoginActivity does. */
+    /** Signs in to the chat server with a chat account of its own. */
     private static void chatLogin(String phone) throws Exception {
         String user = "p" + phone;
         EMClient.getInstance().createAccount(user, Constants.HUANXIN_PASSWORD);

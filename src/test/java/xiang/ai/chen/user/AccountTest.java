@@ -128,6 +128,9 @@ public class AccountTest extends AppTest {
         click(a.findViewById(R.id.login));
         waitToast("密码错误");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        backend.failNext("app_login");
+        click(a.findViewById(R.id.login));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         logIn(phone, "123456");
         Logger.getLogger(OkHttpClient.class.getName()).removeHandler(h);
         assertFalse(sent.stream().anyMatch(s -> s.contains("app_login?") && s.contains("password=")));

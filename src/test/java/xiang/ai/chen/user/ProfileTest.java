@@ -33,6 +33,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -114,9 +117,17 @@ public class ProfileTest extends AppTest {
         click(d.findViewById(R.id.ok));
         waitFor(() -> text(m, R.id.nickName).equals("小明"));
         assertEquals("小明", me().getNick_name());
+        // a failed upload, which would crash the app unhandled, then one that goes through
+        List<Throwable> unhandled = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        backend.failNext("app/AppFileUpload");
+        click(m.findViewById(R.id.userHeader));
+        pick(m);
         click(m.findViewById(R.id.userHeader));
         pick(m);
         waitFor(() -> me().getHead().contains("/upload/"));
+        RxJavaPlugins.reset();
+        assertEquals(0, unhandled.size());
         assertEquals(80, ((RoundedDrawable) ((ImageView) m.findViewById(R.id.userHeader)).getDrawable()).getSourceBitmap().getWidth());
     }
 

@@ -124,6 +124,12 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        progress.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(Dto<PassengerSimple> passengerDto) {
                         App.getInstance().saveToken(passengerDto.getDateMap().get("token").toString());
                         Observable.create(emitter -> {
