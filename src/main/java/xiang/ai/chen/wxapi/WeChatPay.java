@@ -29,7 +29,7 @@ public class WeChatPay {
         ToastUtils.showShort("获取中……");
         // the server expects the fee in cents
         X.getBaseApp().weixinpay_sign("yidian",outTradeNo,
-                fee*100,yhqid+"#"+paytype).
+                Math.round(fee*100),yhqid+"#"+paytype).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<Dto<WhatPayBean>>(true) {
             @Override

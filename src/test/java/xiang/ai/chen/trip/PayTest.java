@@ -41,6 +41,7 @@ import xiang.ai.chen.ww.entry.Order;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.ww.view.dialog.EvaluteDialog;
+import xiang.ai.chen.wxapi.WeChatPay;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,6 +182,9 @@ public class PayTest extends AppTest {
         click(v.findViewById(R.id.pay));
         waitFor(() -> "微信支付未完成".equals(toast()));
         assertEquals(3, (int) order(id).getOrder_status());
+        // 19.99 yuan times 100 is 1998.9999999999998 in binary floating point
+        WeChatPay.start(a, order(id).getOrder_out_trade_no(), 19.99, "-1", 0);
+        waitFor(() -> "微信支付未完成".equals(toast()));
         backend.setThirdPartyPaid(true);
         v = payDialog(a, R.id.ok).getWindow().getDecorView();
         click(v.findViewById(R.id.wechat_tab));
