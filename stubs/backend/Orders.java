@@ -101,8 +101,8 @@ final class Orders {
             o.m.putAll(p);
             o.m.put("order_licheng_fee", p.get("order_licheng_fee_final"));
             o.m.put("order_total_fee", p.get("order_total_fee_final"));
-            // the coupon chosen when ordering (0 for none); the pay dialog offers coupons only when it is set
-            o.m.put("order_yhq_yh_fee", b.money.discount(r.user, r.s("yhq_id"), (Double) p.get("order_total_fee_final")));
+            // the discount of the coupon chosen when ordering; none is recorded without one
+            if (r.i("yhq_id", -1) != -1) o.m.put("order_yhq_yh_fee", b.money.discount(r.user, r.s("yhq_id"), (Double) p.get("order_total_fee_final")));
             all.add(o);
             next(o, 1);
             return ok("下单成功，正在为您寻找司机").list(one(view(o)));

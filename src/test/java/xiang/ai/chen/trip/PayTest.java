@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import io.techery.properratingbar.ProperRatingBar;
 
@@ -37,10 +38,13 @@ import xiang.ai.chen.R;
 import xiang.ai.chen.activity.App;
 import xiang.ai.chen.activity.trip.TripDetailActivity;
 import xiang.ai.chen.activity.wallet.CouponActivity;
+import xiang.ai.chen.ww.adapter.CouponAdapter;
+import xiang.ai.chen.ww.entry.CouponBean;
 import xiang.ai.chen.ww.entry.Order;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.util.Constants;
 import xiang.ai.chen.ww.view.dialog.EvaluteDialog;
+import xiang.ai.chen.ww.view.dialog.PayingDialog;
 import xiang.ai.chen.wxapi.WeChatPay;
 
 import static org.junit.Assert.*;
@@ -140,21 +144,40 @@ public class PayTest extends AppTest {
 
     @Test
     public void payWithCouponFromBalance() {
-        String id = placeUntil("100", 3);
+        // 14 leaves 2 to 5 due of a 16 to 19 fare, which the 5 coupon then covers
+        String id = placeUntil("14", 3);
         double total = order(id).getOrder_total_fee_final();
         TripDetailActivity a = detail(id);
+        PayingDialog early = new PayingDialog(a, order(id), App.getInstance().getUser_2());
+        early.show();
+        early.findViewById(R.id.pay).performClick();
+        assertTrue(early.isShowing());
+        early.dismiss();
         Dialog d = payDialog(a, R.id.ok);
         View v = d.getWindow().getDecorView();
         assertEquals(money(total), text(v, R.id.all_money));
-        assertEquals(money(total), text(v, R.id.remain_money));
+        assertEquals("14.00", text(v, R.id.remain_money));
+        assertTrue(v.findViewById(R.id.yhq_yh).isShown());
         click(v.findViewById(R.id.yhq_yh));
         CouponActivity c = next(a);
         RecyclerView rv = c.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> rv.getChildCount() == 2);
+        // a row that showed a valid coupon, bound again to an expired one, picks nothing
+        List<CouponBean> l = X.getApp().app_yhq_list_aut("0", "30").blockingFirst().getDataList();
+        l.get(1).setOutOfDate(true);
+        CouponAdapter ad = new CouponAdapter("-1");
+        ad.addList(l);
+        ViewHolder h = ad.onCreateViewHolder(rv, 0);
+        ad.onBindViewHolder(h, 0);
+        ad.onBindViewHolder(h, 1);
+        click(h.itemView);
+        assertFalse(c.isFinishing());
         click(rv.getChildAt(0));
         assertTrue(c.isFinishing());
         waitFor(() -> text(v, R.id.remain_money).equals(money(total - 5)));
+        assertEquals("确认支付", text(v, R.id.pay));
+        assertFalse(v.findViewById(R.id.wechat_container).isShown());
         click(v.findViewById(R.id.pay));
         Dialog confirm = shown(R.id.content);
         assertEquals("用余额支付费用", text(confirm.getWindow().getDecorView(), R.id.content));
@@ -163,7 +186,7 @@ public class PayTest extends AppTest {
         assertEquals("支付成功", toast());
         assertTrue(shown(R.id.properRatingBar) instanceof EvaluteDialog);
         assertEquals(4, (int) order(id).getOrder_status());
-        assertEquals(100 - total + 5, X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getMoney_remain(), 0.001);
+        assertEquals(14 - total + 5, X.getApp().app_my_info_aut().blockingFirst().getPassenger_info().getMoney_remain(), 0.001);
     }
 
     @Test

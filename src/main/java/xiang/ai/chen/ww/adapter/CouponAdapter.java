@@ -50,13 +50,15 @@ public class CouponAdapter extends BaseAdapter<CouponBean> {
             container.setBackgroundResource(R.mipmap.icon_yhq_bg);
         }
         // Only in picker mode and only for coupons still valid: a click posts the bean on EventBus
-        // and closes CouponActivity.
+        // and closes CouponActivity. Other rows drop the listener a recycled row may still hold.
         if (EmptyUtils.isNotEmpty(isSelectYhqID) && !couponBean.isOutOfDate()) {
             holder.getConvertView().setOnClickListener(v -> {
                 EventBus.getDefault().post(couponBean);
                 CouponActivity couponActivity = (CouponActivity) getContext();
                 couponActivity.finish();
             });
+        } else {
+            holder.getConvertView().setOnClickListener(null);
         }
         // Types 2 and -2 show an amount in 元. Types 1 and -1 show a discount in 折.
         if (-2 == couponBean.getYouhui_fangshi().intValue()

@@ -103,8 +103,8 @@ public class PayingDialog extends BaseDialog {
         });
         findView(R.id.close).setOnClickListener(close -> dismiss());
         pay = findView(R.id.pay);
-        // This is only the initial coupon line. getPrice later rewrites its text but never its
-        // visibility, so a line hidden here stays hidden.
+        // This is only the initial coupon line. getPrice later rewrites its text and shows it, so a
+        // line hidden here, with no discount recorded, still leads to the coupons once priced.
         if (EmptyUtils.isNotEmpty(order.getOrder_yhq_yh_fee())) {
             yhq_yh.setText("优惠券抵扣   " + Util.formatMoney("" + order.getOrder_yhq_yh_fee(), 2));
         } else {
@@ -131,6 +131,8 @@ public class PayingDialog extends BaseDialog {
     }
 
     private void StartPay() {
+        // Nothing is paid while the price has not arrived, or failed to.
+        if (needpay == null) return;
         dismiss();
         // A needpay of zero or less means the coupon and balance cover the whole fee, so only the
         // balance confirmation runs.
@@ -190,6 +192,7 @@ public class PayingDialog extends BaseDialog {
                 // parse. The key must be present.
                 double yhq_discount_fee = Double.parseDouble("" + dto.getDateMap().get("yhq_discount_fee"));
                 yhq_yh.setText("优惠券抵扣    " + yhq_discount_fee);
+                yhq_yh.setVisibility(View.VISIBLE);
                 needpay = order.getOrder_total_fee_final() - yhq_discount_fee;
                 if (passenger.getMoney_remain() > 0) {
                     if (passenger.getMoney_remain() < needpay) {
@@ -200,12 +203,16 @@ public class PayingDialog extends BaseDialog {
                         needpay = 0d;
                     }
                 }
-                // When needpay is zero, the method rows keep their layout visibility and the pay
-                // button keeps its layout text.
+                // When needpay is zero, the method rows are hidden and the pay button shows no
+                // amount, as a coupon picked later may cover what a first price left due.
                 if (needpay != 0d) {
                     findView(R.id.alipay_tab_container).setVisibility(View.VISIBLE);
                     findView(R.id.wechat_container).setVisibility(View.VISIBLE);
                     pay.setText("确认支付" + Util.formatMoney("" + String.valueOf(needpay), 2) + "元");
+                } else {
+                    findView(R.id.alipay_tab_container).setVisibility(View.GONE);
+                    findView(R.id.wechat_container).setVisibility(View.GONE);
+                    pay.setText("确认支付");
                 }
 
             }
