@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -198,7 +200,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void invoice() {
+    public void invoice() throws Exception {
         String small = placeUntil("5000", 3);
         X.getApp().app_user_pay_aut("-1", small).blockingFirst();
         String big = place("500000");
@@ -219,13 +221,25 @@ public class WalletTest extends AppTest {
         assertTrue(rv.getChildAt(0).findViewById(R.id.month_container).isShown());
         assertFalse(rv.getChildAt(1).findViewById(R.id.month_container).isShown());
         click(a.findViewById(R.id.next));
-        OpenInvoiceActivity o = next(a);
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e); // what would end the app on a phone
+        OpenInvoiceActivity o;
+        synchronized (backend) { // the backend busy past the app's 2 s read timeout
+            o = next(a);
+            click(o.findViewById(R.id.seleced_city));
+            assertNull(ShadowDialog.getLatestDialog()); // no empty picker before the areas arrive
+            Thread.sleep(3000);
+        }
+        idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertNull(crash[0]); // the areas failed, and the app goes on
         assertEquals(money(s + b), w(o, R.id.total_money));
         typeAndOk(o, 0, null, "请填写公司抬头");
         typeAndOk(o, R.id.company, "示例科技有限公司", "请填写收件人");
         typeAndOk(o, R.id.receive_name, "张三", "请填写联系电话");
         typeAndOk(o, R.id.receive_phone, "13900001111", "请选择收货地址");
-        click(o.findViewById(R.id.seleced_city));
+        // a tap retries, and one after the areas arrive opens the picker
+        waitFor(() -> { click(o.findViewById(R.id.seleced_city)); return ShadowDialog.getLatestDialog() != null; });
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         click(bar.getChildAt(2));
         assertEquals("北京市北京市东城区", w(o, R.id.city_name));

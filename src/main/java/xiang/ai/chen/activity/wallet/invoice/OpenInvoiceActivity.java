@@ -88,12 +88,12 @@ public class OpenInvoiceActivity extends BaseActivity {
 
     private void getCityList() {
         // The subscription is tied to the lifecycle, so a response that arrives after the screen
-        // is destroyed is dropped.
+        // is destroyed is dropped. A failed request leaves HAS_GET_CITY false.
         X.getBaseApp().app_get_area().compose(RxUtil.io_main())
                 .compose(bindToLifecycle()).subscribe(sss -> {
             initJsonData(sss);
             HAS_GET_CITY = true;
-        });
+        }, Throwable::printStackTrace);
     }
 
     /**
@@ -108,11 +108,12 @@ public class OpenInvoiceActivity extends BaseActivity {
         if (id == R.id.ok) {
             OpenInvoice();
         } else if (id == R.id.seleced_city) {
-            // The retry is asynchronous, so the picker below still opens with whatever lists are
-            // loaded right now, possibly none.
+            // The retry is asynchronous, so this tap only retries; the picker opens once the lists
+            // have loaded.
             if (!HAS_GET_CITY)
                 getCityList();
-            ShowPickerView();
+            else
+                ShowPickerView();
         }
     }
 
