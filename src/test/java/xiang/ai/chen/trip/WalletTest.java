@@ -14,6 +14,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -34,6 +35,7 @@ import xiang.ai.chen.activity.wallet.invoice.InvoiceActivity;
 import xiang.ai.chen.activity.wallet.invoice.OpenInvoiceActivity;
 import xiang.ai.chen.ww.http.X;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static xiang.ai.chen.trip.PayTest.*;
@@ -144,11 +146,11 @@ public class WalletTest extends AppTest {
         click(j.findViewById(R.id.next));
         assertEquals("请输入验证码!", toast());
         click(j.findViewById(R.id.get_code));
-        waitFor(() -> backend.smsCode(phone) != null && w(j, R.id.get_code).endsWith("s"));
-        type(j, R.id.code, " " + backend.smsCode(phone));
+        countsDown(j);
+        type(j, R.id.code, "123");
         click(j.findViewById(R.id.next));
         assertEquals("请输入正确的验证码!", toast());
-        type(j, R.id.code, backend.smsCode(phone));
+        type(j, R.id.code, " " + backend.smsCode(phone));
         click(j.findViewById(R.id.next));
         BindAlipayBdActivity d = nextWhenStarted(j);
         click(d.findViewById(R.id.ok));
@@ -160,6 +162,16 @@ public class WalletTest extends AppTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(w.getComponentName(), 0).launchMode);
         assertTrue(s.isFinishing() && j.isFinishing() && d.isFinishing());
         assertEquals("pay@example.com", w(w, R.id.alipayNum));
+    }
+
+    /** The send button off from the answer on, so a second tap starts no second timer; left to read the SMS and back, it counts on. */
+    static void countsDown(Activity j) {
+        waitFor(() -> toast().startsWith("验证码已发送"));
+        assertFalse(j.findViewById(R.id.get_code).isEnabled());
+        waitFor(() -> w(j, R.id.get_code).equals("60s"));
+        getInstrumentation().callActivityOnPause(j);
+        getInstrumentation().callActivityOnResume(j);
+        waitFor(() -> w(j, R.id.get_code).equals("59s"));
     }
 
     static <T extends Activity> T nextWhenStarted(Activity a) {
@@ -178,8 +190,8 @@ public class WalletTest extends AppTest {
         click(s.findViewById(R.id.ok));
         BindWeChatSjhActivity j = nextWhenStarted(s);
         click(j.findViewById(R.id.get_code));
-        waitFor(() -> backend.smsCode(phone) != null && w(j, R.id.get_code).endsWith("s"));
-        type(j, R.id.code, backend.smsCode(phone));
+        countsDown(j);
+        type(j, R.id.code, backend.smsCode(phone) + " ");
         click(j.findViewById(R.id.next));
         waitFor(() -> "获取中……".equals(toast()));
         Intent ask = shadowOf(app).getNextStartedActivity();
@@ -187,6 +199,30 @@ public class WalletTest extends AppTest {
         SendAuth.Resp r = new SendAuth.Resp();
         r.code = "wx-code-1";
         r.state = "xiang.ai.chen";
+        // WeChat out of reach past the app's 2 s read timeout, then the same code, used by then, again:
+        // a message each time, and nothing bound
+        synchronized (backend) {
+            weChatAnswers("WXEntryActivity", r);
+            Thread.sleep(3000);
+        }
+        waitFor(() -> "微信授权失败，请重试".equals(toast()));
+        ShadowToast.reset();
+        weChatAnswers("WXEntryActivity", r);
+        waitFor(() -> "微信授权失败，请重试".equals(toast()));
+        assertFalse(j.isFinishing());
+        // the code taken, then the profile request past the app's 2 s read timeout: a message, nothing bound
+        r.code = "wx-code-2";
+        synchronized (backend) {
+            weChatAnswers("WXEntryActivity", r);
+        }
+        Thread.sleep(500);
+        synchronized (backend) {
+            idle();
+            Thread.sleep(3000);
+        }
+        waitFor(() -> "获取微信信息失败，请重试".equals(toast()));
+        assertFalse(j.isFinishing());
+        r.code = "wx-code-3";
         weChatAnswers("WXEntryActivity", r);
         WalletActivity w = nextWhenStarted(j);
         assertTrue(s.isFinishing() && j.isFinishing());

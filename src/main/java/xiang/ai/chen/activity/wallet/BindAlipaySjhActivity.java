@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.EmptyUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -99,11 +100,13 @@ public class BindAlipaySjhActivity extends BaseBindActivity {
     }
 
     // Counts down the resend button once per second; when finished, resets it and stops the timer via EventBus.
+    // The button is off from the start, so no second timer starts before the first tick, and the
+    // timer runs until destroy, so a screen left to read the SMS still counts down.
     private void Timeinterval() {
-
+        get_code.setEnabled(false);
         obstime = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(RxUtil.io_main())
-                .compose(bindToLifecycle())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(time -> {
                     GET_CODE_TIME--;
                     if (GET_CODE_TIME < 0) {
@@ -126,9 +129,8 @@ public class BindAlipaySjhActivity extends BaseBindActivity {
             ToastUtils.showShort("请输入验证码!");
             return;
         }
-        // The length is counted before trimming, so surrounding spaces make a 4-digit code fail.
-        // The value sent is trimmed.
-        if (code.getText().toString().length() != 4) {
+        // The length is counted after trimming, as the value sent is trimmed.
+        if (code.getText().toString().trim().length() != 4) {
             ToastUtils.showShort("请输入正确的验证码!");
             return;
         }

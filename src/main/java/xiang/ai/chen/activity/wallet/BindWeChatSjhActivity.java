@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.click.BackClick;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -90,7 +91,8 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
     }
 
     private void Timeinterval() {
-        obstime = Observable.interval(1, TimeUnit.SECONDS).compose(RxUtil.<Long>io_main()).compose(this.<Long>bindToLifecycle()).subscribe(new Consumer<Long>() {
+        get_code.setEnabled(false);
+        obstime = Observable.interval(1, TimeUnit.SECONDS).compose(RxUtil.<Long>io_main()).compose(this.<Long>bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long time) throws Exception {
                 GET_CODE_TIME--;
@@ -112,7 +114,7 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
             ToastUtils.showShort("请输入验证码!");
             return;
         }
-        if (code.getText().toString().length() != 4) {
+        if (code.getText().toString().trim().length() != 4) {
             ToastUtils.showShort("请输入正确的验证码!");
             return;
         }
@@ -153,9 +155,14 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
         X.getWeiXinApp().get_openid("YOUR_WECHAT_APP_ID","YOUR_WECHAT_APP_SECRET",code, "authorization_code")
                 .compose(RxUtil.<OpenidBean>io_main()).compose(this.<OpenidBean>bindToLifecycle())
                 .subscribe(next -> {
+                    // 微信出错时也回 200，只带 errcode，没有 openid
+                    if (EmptyUtils.isEmpty(next.getOpenid())) {
+                        ToastUtils.showShort("微信授权失败，请重试");
+                        return;
+                    }
                     upUserInfo(next);
                 }, error -> {
-
+                    ToastUtils.showShort("微信授权失败，请重试");
                 }, () -> {
 
                 });
@@ -178,7 +185,7 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
                         }
                     });
                 }, error -> {
-
+                    ToastUtils.showShort("获取微信信息失败，请重试");
                 }, () -> {
 
                 });
