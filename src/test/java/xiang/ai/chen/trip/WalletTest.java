@@ -9,9 +9,12 @@ import android.view.ViewGroup;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -32,6 +35,7 @@ import xiang.ai.chen.activity.wallet.invoice.InvoiceActivity;
 import xiang.ai.chen.activity.wallet.invoice.OpenInvoiceActivity;
 import xiang.ai.chen.ww.http.X;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static xiang.ai.chen.trip.PayTest.*;
@@ -142,11 +146,11 @@ public class WalletTest extends AppTest {
         click(j.findViewById(R.id.next));
         assertEquals("请输入验证码!", toast());
         click(j.findViewById(R.id.get_code));
-        waitFor(() -> backend.smsCode(phone) != null && w(j, R.id.get_code).endsWith("s"));
-        type(j, R.id.code, " " + backend.smsCode(phone));
+        countsDown(j);
+        type(j, R.id.code, "123");
         click(j.findViewById(R.id.next));
         assertEquals("请输入正确的验证码!", toast());
-        type(j, R.id.code, backend.smsCode(phone));
+        type(j, R.id.code, " " + backend.smsCode(phone));
         click(j.findViewById(R.id.next));
         BindAlipayBdActivity d = nextWhenStarted(j);
         click(d.findViewById(R.id.ok));
@@ -158,6 +162,16 @@ public class WalletTest extends AppTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.getPackageManager().getActivityInfo(w.getComponentName(), 0).launchMode);
         assertTrue(s.isFinishing() && j.isFinishing() && d.isFinishing());
         assertEquals("pay@example.com", w(w, R.id.alipayNum));
+    }
+
+    /** The send button off from the answer on, so a second tap starts no second timer; left to read the SMS and back, it counts on. */
+    static void countsDown(Activity j) {
+        waitFor(() -> toast().startsWith("验证码已发送"));
+        assertFalse(j.findViewById(R.id.get_code).isEnabled());
+        waitFor(() -> w(j, R.id.get_code).equals("60s"));
+        getInstrumentation().callActivityOnPause(j);
+        getInstrumentation().callActivityOnResume(j);
+        waitFor(() -> w(j, R.id.get_code).equals("59s"));
     }
 
     static <T extends Activity> T nextWhenStarted(Activity a) {
@@ -176,8 +190,8 @@ public class WalletTest extends AppTest {
         click(s.findViewById(R.id.ok));
         BindWeChatSjhActivity j = nextWhenStarted(s);
         click(j.findViewById(R.id.get_code));
-        waitFor(() -> backend.smsCode(phone) != null && w(j, R.id.get_code).endsWith("s"));
-        type(j, R.id.code, backend.smsCode(phone));
+        countsDown(j);
+        type(j, R.id.code, backend.smsCode(phone) + " ");
         click(j.findViewById(R.id.next));
         waitFor(() -> "获取中……".equals(toast()));
         Intent ask = shadowOf(app).getNextStartedActivity();
@@ -185,6 +199,30 @@ public class WalletTest extends AppTest {
         SendAuth.Resp r = new SendAuth.Resp();
         r.code = "wx-code-1";
         r.state = "xiang.ai.chen";
+        // WeChat out of reach past the app's 2 s read timeout, then the same code, used by then, again:
+        // a message each time, and nothing bound
+        synchronized (backend) {
+            weChatAnswers("WXEntryActivity", r);
+            Thread.sleep(3000);
+        }
+        waitFor(() -> "微信授权失败，请重试".equals(toast()));
+        ShadowToast.reset();
+        weChatAnswers("WXEntryActivity", r);
+        waitFor(() -> "微信授权失败，请重试".equals(toast()));
+        assertFalse(j.isFinishing());
+        // the code taken, then the profile request past the app's 2 s read timeout: a message, nothing bound
+        r.code = "wx-code-2";
+        synchronized (backend) {
+            weChatAnswers("WXEntryActivity", r);
+        }
+        Thread.sleep(500);
+        synchronized (backend) {
+            idle();
+            Thread.sleep(3000);
+        }
+        waitFor(() -> "获取微信信息失败，请重试".equals(toast()));
+        assertFalse(j.isFinishing());
+        r.code = "wx-code-3";
         weChatAnswers("WXEntryActivity", r);
         WalletActivity w = nextWhenStarted(j);
         assertTrue(s.isFinishing() && j.isFinishing());
@@ -198,7 +236,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void invoice() {
+    public void invoice() throws Exception {
         String small = placeUntil("5000", 3);
         X.getApp().app_user_pay_aut("-1", small).blockingFirst();
         String big = place("500000");
@@ -219,13 +257,25 @@ public class WalletTest extends AppTest {
         assertTrue(rv.getChildAt(0).findViewById(R.id.month_container).isShown());
         assertFalse(rv.getChildAt(1).findViewById(R.id.month_container).isShown());
         click(a.findViewById(R.id.next));
-        OpenInvoiceActivity o = next(a);
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e); // what would end the app on a phone
+        OpenInvoiceActivity o;
+        synchronized (backend) { // the backend busy past the app's 2 s read timeout
+            o = next(a);
+            click(o.findViewById(R.id.seleced_city));
+            assertNull(ShadowDialog.getLatestDialog()); // no empty picker before the areas arrive
+            Thread.sleep(3000);
+        }
+        idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertNull(crash[0]); // the areas failed, and the app goes on
         assertEquals(money(s + b), w(o, R.id.total_money));
         typeAndOk(o, 0, null, "请填写公司抬头");
         typeAndOk(o, R.id.company, "示例科技有限公司", "请填写收件人");
         typeAndOk(o, R.id.receive_name, "张三", "请填写联系电话");
         typeAndOk(o, R.id.receive_phone, "13900001111", "请选择收货地址");
-        click(o.findViewById(R.id.seleced_city));
+        // a tap retries, and one after the areas arrive opens the picker
+        waitFor(() -> { click(o.findViewById(R.id.seleced_city)); return ShadowDialog.getLatestDialog() != null; });
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         click(bar.getChildAt(2));
         assertEquals("北京市北京市东城区", w(o, R.id.city_name));
