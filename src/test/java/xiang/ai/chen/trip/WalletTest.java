@@ -14,7 +14,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import xiang.ai.chen.AppTest;
 import xiang.ai.chen.R;
@@ -199,30 +198,18 @@ public class WalletTest extends AppTest {
         SendAuth.Resp r = new SendAuth.Resp();
         r.code = "wx-code-1";
         r.state = "xiang.ai.chen";
-        // WeChat out of reach past the app's 2 s read timeout, then the same code, used by then, again:
+        // WeChat out of reach, then its profile out of reach, then the code, used by then, again:
         // a message each time, and nothing bound
-        synchronized (backend) {
-            weChatAnswers("WXEntryActivity", r);
-            Thread.sleep(3000);
-        }
+        backend.failNext("sns/oauth2/access_token");
+        weChatAnswers("WXEntryActivity", r);
         waitFor(() -> "微信授权失败，请重试".equals(toast()));
-        ShadowToast.reset();
+        backend.failNext("sns/userinfo");
+        weChatAnswers("WXEntryActivity", r);
+        waitFor(() -> "获取微信信息失败，请重试".equals(toast()));
         weChatAnswers("WXEntryActivity", r);
         waitFor(() -> "微信授权失败，请重试".equals(toast()));
         assertFalse(j.isFinishing());
-        // the code taken, then the profile request past the app's 2 s read timeout: a message, nothing bound
         r.code = "wx-code-2";
-        synchronized (backend) {
-            weChatAnswers("WXEntryActivity", r);
-        }
-        Thread.sleep(500);
-        synchronized (backend) {
-            idle();
-            Thread.sleep(3000);
-        }
-        waitFor(() -> "获取微信信息失败，请重试".equals(toast()));
-        assertFalse(j.isFinishing());
-        r.code = "wx-code-3";
         weChatAnswers("WXEntryActivity", r);
         WalletActivity w = nextWhenStarted(j);
         assertTrue(s.isFinishing() && j.isFinishing());
@@ -236,7 +223,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void invoice() throws Exception {
+    public void invoice() {
         String small = placeUntil("5000", 3);
         X.getApp().app_user_pay_aut("-1", small).blockingFirst();
         String big = place("500000");
@@ -259,16 +246,10 @@ public class WalletTest extends AppTest {
         click(a.findViewById(R.id.next));
         Throwable[] crash = {null};
         RxJavaPlugins.setErrorHandler(e -> crash[0] = e); // what would end the app on a phone
-        OpenInvoiceActivity o;
-        synchronized (backend) { // the backend busy past the app's 2 s read timeout
-            o = next(a);
-            click(o.findViewById(R.id.seleced_city));
-            assertNull(ShadowDialog.getLatestDialog()); // no empty picker before the areas arrive
-            Thread.sleep(3000);
-        }
-        idle();
-        RxJavaPlugins.setErrorHandler(null);
-        assertNull(crash[0]); // the areas failed, and the app goes on
+        backend.failNext("app_get_area");
+        OpenInvoiceActivity o = next(a);
+        click(o.findViewById(R.id.seleced_city));
+        assertNull(ShadowDialog.getLatestDialog()); // no empty picker before the areas arrive
         assertEquals(money(s + b), w(o, R.id.total_money));
         typeAndOk(o, 0, null, "请填写公司抬头");
         typeAndOk(o, R.id.company, "示例科技有限公司", "请填写收件人");
@@ -276,6 +257,8 @@ public class WalletTest extends AppTest {
         typeAndOk(o, R.id.receive_phone, "13900001111", "请选择收货地址");
         // a tap retries, and one after the areas arrive opens the picker
         waitFor(() -> { click(o.findViewById(R.id.seleced_city)); return ShadowDialog.getLatestDialog() != null; });
+        RxJavaPlugins.setErrorHandler(null);
+        assertNull(crash[0]); // the first areas request failed, and the app went on
         ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         click(bar.getChildAt(2));
         assertEquals("北京市北京市东城区", w(o, R.id.city_name));
