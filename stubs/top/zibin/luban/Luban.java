@@ -56,8 +56,8 @@ public class Luban {
                 bitmap = scaled;
             }
             File dir = new File(context.getCacheDir(), "luban");
-            if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
-            File out = new File(dir, System.currentTimeMillis() + ".jpg");
+            if (!dir.mkdirs() && !dir.isDirectory()) throw new IOException("cannot create " + dir);
+            File out = File.createTempFile("luban", ".jpg", dir);
             FileOutputStream os = new FileOutputStream(out);
             try {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 60, os);
