@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -47,6 +49,9 @@ public abstract class AppTest {
             if (System.getProperty("backend.driver.delay.ms") == null) System.setProperty("backend.driver.delay.ms", "1000");
             backend = Backend.start();
         }
+        // the timers of earlier tests' screens end, as they would with the app's process
+        Schedulers.shutdown();
+        Schedulers.start();
         // a fresh bus for each test: activities of earlier tests stay registered on the old one
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
