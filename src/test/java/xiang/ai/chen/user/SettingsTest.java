@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTest {
     /** The device's contacts: contact 7 with one number, contact 8 flagged with one but without its row. */
     public static class Contacts extends ContentProvider {
-        static Cursor phones;
+        public static Cursor phones;
 
         public boolean onCreate() {
             return true;
@@ -63,7 +63,9 @@ public class SettingsTest extends AppTest {
             } else {
                 assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, uri);
                 c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Contacts.DISPLAY_NAME});
-                if (sel.equals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=7")) c.addRow(new Object[]{"138-1234 5678", "王五"});
+                // the id written into the selection, or passed as its argument
+                String id = args == null ? sel.substring(sel.indexOf('=') + 1) : args[0];
+                if (id.equals("7")) c.addRow(new Object[]{"138-1234 5678", "王五"});
                 phones = c;
             }
             return c;

@@ -126,9 +126,9 @@ public class ChooseDriverActivity extends BaseActivity {
 
                     contact.name = phone.getString(nameindex);
                 }
-                if (!phone.isClosed()) {
-                    phone.close();
-                }
+            }
+            if (!phone.isClosed()) {
+                phone.close();
             }
 
         }
