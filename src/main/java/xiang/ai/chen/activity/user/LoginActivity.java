@@ -132,12 +132,13 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Dto<PassengerSimple> passengerDto) {
                         App.getInstance().saveToken(passengerDto.getDateMap().get("token").toString());
+                        String chatPassword = passengerDto.getDateMap().get("huanxin_password").toString();
                         Observable.create(emitter -> {
 
                             ToastUtils.showShort("登录环信中……");
                             LogUtils.e("p" + passengerDto.getPassenger_simple_info().getPhonenum());
                             //调用sdk登录方法登录聊天服务器
-                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), passengerDto.getDateMap().get("huanxin_password").toString(), new EMCallBack() {
+                            EMClient.getInstance().login("p" + passengerDto.getPassenger_simple_info().getPhonenum(), chatPassword, new EMCallBack() {
                                 @Override
                                 public void onSuccess() {
                                     // 登陆成功后，要加载环信服务器上的群组列表
@@ -159,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                                     ToastUtils.showShort("登录聊天服务器失败");
                                     if (204 == i) {
                                         try {
-                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), passengerDto.getDateMap().get("huanxin_password").toString());
+                                            EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), chatPassword);
                                             // 回调不在主线程，重新登录需回到主线程
                                             runOnUiThread(() -> Login());
                                         } catch (HyphenateException e) {

@@ -110,9 +110,10 @@ public class RegistPassActivity extends BaseActivity {
     }
 
     private void createEMCAccount(Dto<PassengerSimple> passengerSimpleDto) {
+        String chatPassword = passengerSimpleDto.getDateMap().get("huanxin_password").toString();
         Observable.<String>create(observableEmitter -> {
             try {
-                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), passengerSimpleDto.getDateMap().get("huanxin_password").toString());
+                EMClient.getInstance().createAccount("p" + getIntent().getStringExtra(PHONE_NUM), chatPassword);
                 LogUtils.e("注册成功");
                 observableEmitter.onNext("1");
             } catch (HyphenateException e) {
@@ -127,7 +128,7 @@ public class RegistPassActivity extends BaseActivity {
                 .subscribe(p -> {
                     Observable.<String>create(observableEmitter -> {
                         EMClient.getInstance().login("p" + passengerSimpleDto.getPassenger_simple_info().getPhonenum(),
-                                passengerSimpleDto.getDateMap().get("huanxin_password").toString(), new EMCallBack() {
+                                chatPassword, new EMCallBack() {
                                     @Override
                                     public void onSuccess() {
                                         EMClient.getInstance().groupManager().loadAllGroups();
