@@ -50,7 +50,7 @@ public class LeaveMessageActivity extends BaseActivity
 	}
 	
 	@OnClick(R.id.ok_rel)
-	public void ONcLICK(View view)
+	public void Click(View view)
 	{
 		switch(view.getId())
 		{

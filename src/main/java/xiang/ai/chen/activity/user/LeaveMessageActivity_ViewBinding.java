@@ -27,12 +27,12 @@ public class LeaveMessageActivity_ViewBinding implements Unbinder {
 
     View view;
     target.feedbackContent = Utils.findRequiredViewAsType(source, R.id.feedback_content, "field 'feedbackContent'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.ok_rel, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.ok_rel, "method 'Click'");
     viewOkRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
   }

@@ -35,7 +35,7 @@ public class ServiceActivity extends BaseActivity {
     }
 
     @OnClick({R.id.msg, R.id.call})
-    public void ONcLICK(View view) {
+    public void Click(View view) {
         switch (view.getId()) {
             case R.id.msg:
                 Bundle bundle = new Bundle();

@@ -27,20 +27,20 @@ public class ServiceActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.msg, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.msg, "method 'Click'");
     viewMsg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ONcLICK(v);
+        target.Click(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.call, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.call, "method 'Click'");
     viewCall = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.ONcLICK(v);
+        target.Click(v);
       }
     });
   }

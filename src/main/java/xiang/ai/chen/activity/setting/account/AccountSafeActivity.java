@@ -44,7 +44,7 @@ public class AccountSafeActivity extends BaseActivity {
     }
 
     @OnClick({R.id.password_set, R.id.phone_tab, R.id.cancel_tab})
-    public void onCLICK(View view) {
+    public void Click(View view) {
         // All three bound ids have a case here; any other id is ignored.
         switch (view.getId()) {
             case R.id.cancel_tab:

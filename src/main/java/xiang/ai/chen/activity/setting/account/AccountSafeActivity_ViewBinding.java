@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import xiang.ai.chen.R;
 
 /**
- * Binds the phonenum field and the three menu rows to onCLICK. unbind must undo exactly what the
+ * Binds the phonenum field and the three menu rows to Click. unbind must undo exactly what the
  * constructor sets.
  */
 public class AccountSafeActivity_ViewBinding implements Unbinder {
@@ -39,29 +39,29 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
     // the screen at startup.
     target.phonenum = Utils.findRequiredViewAsType(source, R.id.phonenum, "field 'phonenum'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.password_set, "method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.password_set, "method 'Click'");
     view2131231159 = view;
     // The debouncing listener drops rapid repeat taps, so a double tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.phone_tab, "method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.phone_tab, "method 'Click'");
     view2131231166 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cancel_tab, "method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.cancel_tab, "method 'Click'");
     view2131230813 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
   }

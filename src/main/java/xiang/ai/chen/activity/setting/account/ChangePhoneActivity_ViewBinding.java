@@ -31,21 +31,21 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
     View view;
     target.now_num = Utils.findRequiredViewAsType(source, R.id.now_num, "field 'now_num'", TextView.class);
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.get_code, "field 'get_code' and method 'Click'");
     target.get_code = Utils.castView(view, R.id.get_code, "field 'get_code'", TextView.class);
     viewGetCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ok, "method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'Click'");
     viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
   }

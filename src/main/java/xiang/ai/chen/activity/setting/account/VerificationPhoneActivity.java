@@ -60,7 +60,7 @@ public class VerificationPhoneActivity extends BaseActivity {
     }
 
     @OnClick({R.id.get_code, R.id.ok})
-    public void onCLICK(View view) {
+    public void Click(View view) {
         switch (view.getId()) {
             case R.id.get_code:
                 get_code();

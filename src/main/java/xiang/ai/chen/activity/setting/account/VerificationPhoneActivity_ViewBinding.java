@@ -14,7 +14,7 @@ import xiang.ai.chen.R;
 
 /**
  * Binds the number input, the code input and the get_code button. Taps on get_code and ok both go
- * to onCLICK.
+ * to Click.
  */
 public class VerificationPhoneActivity_ViewBinding implements Unbinder {
   private VerificationPhoneActivity target;
@@ -35,25 +35,25 @@ public class VerificationPhoneActivity_ViewBinding implements Unbinder {
     target.phonenum = Utils.findRequiredViewAsType(source, R.id.phonenum, "field 'phonenum'", EditText.class);
     View view;
     // The same get_code view is kept as the getCode field and as the click target.
-    view = Utils.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.get_code, "field 'getCode' and method 'Click'");
     target.getCode = Utils.castView(view, R.id.get_code, "field 'getCode'", TextView.class);
     view2131230927 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
     // Bound after the get_code listener. The order does not matter because every lookup uses the
     // same source view.
     target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.ok, "method 'onCLICK'");
+    view = Utils.findRequiredView(source, R.id.ok, "method 'Click'");
     view2131231133 = view;
     // Debouncing keeps one fast double tap from running ok() twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCLICK(p0);
+        target.Click(p0);
       }
     });
   }
