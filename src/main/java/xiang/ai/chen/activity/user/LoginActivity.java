@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.x.util.Util;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.igexin.sdk.PushManager;
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                                     //登录失败
                                     LogUtils.e(i + "     " + s);
                                     ToastUtils.showShort("登录聊天服务器失败");
-                                    if (204 == i) {
+                                    if (EMError.USER_NOT_FOUND == i) {
                                         try {
                                             EMClient.getInstance().createAccount("p" + passengerDto.getPassenger_simple_info().getPhonenum(), chatPassword);
                                             // 回调不在主线程，重新登录需回到主线程
@@ -167,7 +168,7 @@ public class LoginActivity extends BaseActivity {
                                             e.printStackTrace();
                                             emitter.onNext("");
                                         }
-                                    } else if (202 == i) {
+                                    } else if (EMError.USER_AUTHENTICATION_FAILED == i) {
                                         ToastUtils.showShort("请联系客服到后台重置环信密码");
                                         emitter.onNext("");
                                     } else {

@@ -1,6 +1,7 @@
 package xiang.ai.chen.activity.user;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -67,11 +68,11 @@ public class RegistPassActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.not_see:
                 if (flag) {
-                    password.setInputType(129);
+                    password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     notSee.setImageResource(R.mipmap.icon_password_invisible);
                     flag = false;
                 } else {
-                    password.setInputType(128);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     notSee.setImageResource(R.mipmap.icon_password_visible);
                     flag = true;
                 }
