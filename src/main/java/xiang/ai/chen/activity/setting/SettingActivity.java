@@ -51,10 +51,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * An id with no matching case below, including the numeric one, reaches default and does
+     * An id with no matching case below, including clear_cache, reaches default and does
      * nothing.
      */
-    @OnClick({R.id.safe, R.id.about_us, R.id.trip_safe, R.id.user_zhinan, R.id.address_manager, R.id.legal_terms, R.id.logout, 2131230834})
+    @OnClick({R.id.safe, R.id.about_us, R.id.trip_safe, R.id.user_zhinan, R.id.address_manager, R.id.legal_terms, R.id.logout, R.id.clear_cache})
     public void Onclick(View view) {
         switch (view.getId()) {
             case R.id.about_us:    //关于我们

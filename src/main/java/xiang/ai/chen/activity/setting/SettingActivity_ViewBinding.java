@@ -27,7 +27,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View viewLogout;
 
-  private View view2131230834;
+  private View viewClearCache;
 
   @UiThread
   public SettingActivity_ViewBinding(SettingActivity target) {
@@ -95,8 +95,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.Onclick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131230834, "method 'Onclick'");
-    view2131230834 = view;
+    view = Utils.findRequiredView(source, R.id.clear_cache, "method 'Onclick'");
+    viewClearCache = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     viewLegalTerms = null;
     viewLogout.setOnClickListener(null);
     viewLogout = null;
-    view2131230834.setOnClickListener(null);
-    view2131230834 = null;
+    viewClearCache.setOnClickListener(null);
+    viewClearCache = null;
   }
 }
