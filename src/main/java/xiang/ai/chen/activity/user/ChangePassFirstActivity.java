@@ -110,8 +110,8 @@ public class ChangePassFirstActivity extends BaseActivity {
                     .subscribe(new BaseSubscriber<Dto>(true) {
 
                         @Override
-                        public void onSuccess(Dto driverDto) {
-                            ToastUtils.showShort(driverDto.getMsg());
+                        public void onSuccess(Dto dto) {
+                            ToastUtils.showShort(dto.getMsg());
                             startActivity(ChangePassNextActivity.class);
                         }
                     });

@@ -94,10 +94,10 @@ public class ChangePassNextActivity extends BaseActivity {
                     .subscribe(new BaseSubscriber<Dto>(true) {
 
                         @Override
-                        public void onSuccess(Dto passengerSimpleDto) {
+                        public void onSuccess(Dto dto) {
                             // The server's message is shown before leaving the screen. Nothing is
                             // opened on failure.
-                            ToastUtils.showShort(passengerSimpleDto.getMsg());
+                            ToastUtils.showShort(dto.getMsg());
                             startActivity(AccountSafeActivity.class);
                         }
                     });

@@ -139,8 +139,8 @@ public class ForgetCodeActivity extends BaseActivity {
                     .subscribe(new BaseSubscriber<Dto>(true) {
 
                         @Override
-                        public void onSuccess(Dto driverDto) {
-                            ToastUtils.showShort(driverDto.getMsg());
+                        public void onSuccess(Dto dto) {
+                            ToastUtils.showShort(dto.getMsg());
                             Bundle bundle = new Bundle();
                             // Both values are read from the fields again at success time. The keys
                             // must be ForgetPassActivity's constants or it receives nulls.

@@ -99,8 +99,8 @@ public class ForgetPassActivity extends BaseActivity {
                     .subscribe(new BaseSubscriber<Dto>(true) {
 
                         @Override
-                        public void onSuccess(Dto passengerSimpleDto) {
-                            ToastUtils.showShort(passengerSimpleDto.getMsg());
+                        public void onSuccess(Dto dto) {
+                            ToastUtils.showShort(dto.getMsg());
                             startActivity(LoginActivity.class);
                         }
                     });

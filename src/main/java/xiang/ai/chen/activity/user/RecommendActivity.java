@@ -62,12 +62,12 @@ public class RecommendActivity extends BaseActivity implements WbShareCallback
 		              .compose(bindToLifecycle())
 		              .subscribe(new BaseSubscriber<Dto<ActivityBean>>(true){
 			              @Override
-			              public void onSuccess(Dto<ActivityBean> userMsgDto)
+			              public void onSuccess(Dto<ActivityBean> activityDto)
 			              {
-				              if(userMsgDto.getDataList().size()>0)
+				              if(activityDto.getDataList().size()>0)
 				              {
-					              ActivityBean pushmsg = userMsgDto.getDataList().get(0);
-					              content.setText(pushmsg.getActivity_desc());
+					              ActivityBean activityBean = activityDto.getDataList().get(0);
+					              content.setText(activityBean.getActivity_desc());
 				              }
 			              }
 		              });

@@ -131,8 +131,8 @@ public class RegistCodeActivity extends BaseActivity {
                 .compose(this.bindToLifecycle())
                 .subscribe(new BaseSubscriber<Dto>(true) {
                     @Override
-                    public void onSuccess(Dto driverDto) {
-                        ToastUtils.showShort(driverDto.getMsg());
+                    public void onSuccess(Dto dto) {
+                        ToastUtils.showShort(dto.getMsg());
                         Bundle bundle = new Bundle();
                         bundle.putString(RegistPassActivity.PHONE_NUM, phonenum.getText().toString().trim());
                         startActivity(RegistPassActivity.class, bundle);
