@@ -268,7 +268,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // The layout must include the shared title bar views, or these lookups return null. _id of
         // 0 or less keeps the current image. A null listener makes the left and center images
         // finish the activity.
-        ImageView left_imageview = (ImageView) findViewById(R.id.left_imageview);
+        ImageView left_imageview = findViewById(R.id.left_imageview);
         left_imageview.setVisibility(View.VISIBLE);
         if (_id > 0) left_imageview.setImageResource(_id);
         if (_listener != null) {
@@ -291,7 +291,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // With empty text the view is not touched and null is returned, so callers must check.
         TextView left_textview = null;
         if (!TextUtils.isEmpty(_text)) {
-            left_textview = (TextView) findViewById(R.id.left_textview);
+            left_textview = findViewById(R.id.left_textview);
             left_textview.setVisibility(View.VISIBLE);
             left_textview.setText(_text);
             if (_listener != null) {
@@ -305,7 +305,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 获取中间图片
      */
     public ImageView getCenterTitleImage(int _id, View.OnClickListener _listener) {
-        ImageView center_imageview = (ImageView) findViewById(R.id.center_imageview);
+        ImageView center_imageview = findViewById(R.id.center_imageview);
         center_imageview.setVisibility(View.VISIBLE);
         if (_id > 0) {
             center_imageview.setImageResource(_id);
@@ -329,7 +329,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public TextView getCenterTitleText(String _text, View.OnClickListener _listener) {
         TextView center_textview = null;
         if (!TextUtils.isEmpty(_text)) {
-            center_textview = (TextView) findViewById(R.id.center_textview);
+            center_textview = findViewById(R.id.center_textview);
             center_textview.setVisibility(View.VISIBLE);
             center_textview.setText(_text);
             if (_listener != null) {
@@ -344,7 +344,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public ImageView getRightTitleImage(int _id, View.OnClickListener _listener) {
         // Unlike left and center, a null listener leaves any existing click handler in place.
-        ImageView right_imageview = (ImageView) findViewById(R.id.right_imageview);
+        ImageView right_imageview = findViewById(R.id.right_imageview);
         right_imageview.setVisibility(View.VISIBLE);
         if (_id > 0) {
             right_imageview.setImageResource(_id);
@@ -362,7 +362,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public TextView getRightTitleText(String _text, View.OnClickListener _listener) {
         TextView right_textview = null;
         if (!TextUtils.isEmpty(_text)) {
-            right_textview = (TextView) findViewById(R.id.right_textview);
+            right_textview = findViewById(R.id.right_textview);
             right_textview.setVisibility(View.VISIBLE);
             right_textview.setText(_text);
             if (_listener != null) {

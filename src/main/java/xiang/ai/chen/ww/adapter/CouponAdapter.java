@@ -32,9 +32,9 @@ public class CouponAdapter extends BaseAdapter<CouponBean> {
     protected void convert(ViewHolder holder, CouponBean couponBean, int position) {
         holder.setText(R.id.yhq_desc, couponBean.getYhq_desc());
         holder.setText(R.id.yhq_end_time, "至" + couponBean.getYhq_end_time());
-        TextView count = (TextView) holder.getView(R.id.count);
-        TextView unit = (TextView) holder.getView(R.id.unit);
-        ImageView is_selected = (ImageView) holder.getView(R.id.is_selected);
+        TextView count = holder.getView(R.id.count);
+        TextView unit = holder.getView(R.id.unit);
+        ImageView is_selected = holder.getView(R.id.is_selected);
         // With no selected id, the check mark's visibility is not touched.
         if (EmptyUtils.isNotEmpty(isSelectYhqID)) {
             if ((couponBean.getId() + "").equals(isSelectYhqID)) {
@@ -43,7 +43,7 @@ public class CouponAdapter extends BaseAdapter<CouponBean> {
                 is_selected.setVisibility(View.GONE);
             }
         }
-        LinearLayout container = (LinearLayout) holder.getView(R.id.container);
+        LinearLayout container = holder.getView(R.id.container);
         if (couponBean.isOutOfDate()) {
             container.setBackgroundResource(R.mipmap.icon_yhq_bg_un);
         } else {

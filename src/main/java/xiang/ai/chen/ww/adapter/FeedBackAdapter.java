@@ -37,7 +37,7 @@ public class FeedBackAdapter extends BaseAdapter<CheckBoxBean> {
             checkBoxBean.setChecked(true);
             notifyDataSetChanged();
         });
-        CheckBox checkbox2 = (CheckBox) holder.getView(R.id.checkbox2);
+        CheckBox checkbox2 = holder.getView(R.id.checkbox2);
         // The listener is removed before setChecked, so restoring a recycled row does not run the
         // selection logic.
         checkbox2.setOnCheckedChangeListener(null);

@@ -20,9 +20,9 @@ public class InvoiceAdapter extends BaseAdapter<Order> {
 
     @Override
     protected void convert(ViewHolder holder, Order order, int position) {
-        TextView month_container = (TextView) holder.getView(R.id.month_container);
+        TextView month_container = holder.getView(R.id.month_container);
         View spit_line = holder.getView(R.id.spit_line);
-        CheckBox alipay_checkbox = (CheckBox) holder.getView(R.id.alipay_checkbox);
+        CheckBox alipay_checkbox = holder.getView(R.id.alipay_checkbox);
         holder.setText(R.id.order_end_time,TimeUtils.formatDateByString(order.getOrder_end_time(),"MM月dd日 HH:mm"));
         holder.setText(R.id.order_total_fee, Util.formatMoney(order.getOrder_total_fee_final() + "", 2));
         holder.setText(R.id.order_begin_address_desc, order.getOrder_begin_address_desc() + "");

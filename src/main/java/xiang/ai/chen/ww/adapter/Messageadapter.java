@@ -34,9 +34,9 @@ public class Messageadapter extends BaseAdapter<UserMsgContainer> {
     @Override
     protected void convert(ViewHolder holder, UserMsgContainer userMsg, int position) {
         EMConversation emConversation = userMsg.getEmConversation();
-        TextView message = (TextView) holder.getView(R.id.message);
-        ImageView avatar = (ImageView) holder.getView(R.id.avatar);
-        ImageView msgState = (ImageView) holder.getView(R.id.msg_state);
+        TextView message = holder.getView(R.id.message);
+        ImageView avatar = holder.getView(R.id.avatar);
+        ImageView msgState = holder.getView(R.id.msg_state);
         if (EmptyUtils.isNotEmpty(emConversation)) {
             holder.setText(R.id.name, EaseUserUtils.getUserInfo(emConversation.conversationId()).getNick());
             EaseUserUtils.setUserAvatar(context, emConversation.conversationId(), avatar);

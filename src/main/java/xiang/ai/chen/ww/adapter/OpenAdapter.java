@@ -65,7 +65,7 @@ public class OpenAdapter extends BaseAdapter<Property> {
                         + property.getArea_name().substring(index + len,
                         property.getArea_name().length()));
                 // keep the spans so the matched part stays highlighted
-                TextView city = (TextView) holder.getView(R.id.city);
+                TextView city = holder.getView(R.id.city);
                 city.setText(temp);
             } else {
                 holder.setText(R.id.city, property.getArea_name());
