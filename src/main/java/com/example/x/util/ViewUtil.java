@@ -31,7 +31,7 @@ public class ViewUtil {
         // Each call adds another decoration, so calling this twice on one view draws dividers
         // twice.
         if (addItemDecoration) {
-            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,1));
+            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.VERTICAL));
         }
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
@@ -41,7 +41,7 @@ public class ViewUtil {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         xRecyclerView.setLayoutManager(layoutManager);
         if (addItemDecoration) {
-            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,0));
+            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.HORIZONTAL));
         }
         xRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }

@@ -162,7 +162,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
             // API 21 and up: content is laid out under the status and navigation bars, and the
             // window draws the bar background itself. Layouts must leave room for the bars.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //透明状态栏
                 Window window = getWindow();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 // StatusBarColor is a color resource id, not an ARGB value.
                 window.setStatusBarColor(getResources().getColor(StatusBarColor));
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
