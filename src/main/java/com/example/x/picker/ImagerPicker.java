@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.BoxingCrop;
 import com.bilibili.boxing.BoxingMediaLoader;
-import com.bilibili.boxing.loader.IBoxingMediaLoader;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -68,8 +67,7 @@ public class ImagerPicker {
         this.pickNum = pickNum;
         this.crop = ifcorp;
         ImagerPicker.onSelectListener = onSelectListener;
-        IBoxingMediaLoader loader = new BoxingGlideLoader();
-        BoxingMediaLoader.getInstance().init(loader);
+        BoxingMediaLoader.getInstance().init(new BoxingGlideLoader());
         BoxingCrop.getInstance().init(new BoxingUcrop());
         // With a count of 0 or less, only a toast appears, nothing opens, and type keeps its
         // previous value.
