@@ -16,54 +16,54 @@ public class ViewUtil {
      * Always sets up a vertical list without the default divider, then adds customDecoration if it
      * is non-null.
      */
-    public static void initRecyclerView(Context mContext, RecyclerView xRecyclerView, RecyclerView.ItemDecoration customDecoration) {
-        initRecyclerView(mContext, xRecyclerView, false);
+    public static void initRecyclerView(Context mContext, RecyclerView recyclerView, RecyclerView.ItemDecoration customDecoration) {
+        initRecyclerView(mContext, recyclerView, false);
         if(customDecoration != null){
-            xRecyclerView.addItemDecoration(customDecoration);
+            recyclerView.addItemDecoration(customDecoration);
         }
     }
 
 
-    public static void initRecyclerView(Context mContext, RecyclerView xRecyclerView, boolean addItemDecoration) {
+    public static void initRecyclerView(Context mContext, RecyclerView recyclerView, boolean addItemDecoration) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        xRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // Each call adds another decoration, so calling this twice on one view draws dividers
         // twice.
         if (addItemDecoration) {
-            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.VERTICAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.VERTICAL));
         }
-        xRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    public static void initHorizontalRecyclerView(Context mContext, RecyclerView xRecyclerView, boolean addItemDecoration) {
+    public static void initHorizontalRecyclerView(Context mContext, RecyclerView recyclerView, boolean addItemDecoration) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        xRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         if (addItemDecoration) {
-            xRecyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.HORIZONTAL));
+            recyclerView.addItemDecoration(new DividerItemDecoration(mContext,LinearLayoutManager.HORIZONTAL));
         }
-        xRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    public static void initGridRecyclerView(Context mContext, RecyclerView xRecyclerView, int spanCount, boolean addItemDecoration) {
+    public static void initGridRecyclerView(Context mContext, RecyclerView recyclerView, int spanCount, boolean addItemDecoration) {
         // spanCount columns that scroll vertically.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, spanCount);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        xRecyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
         // The animator is set before the optional divider here, while the list variants set it
         // after. RecyclerView treats the two steps independently.
-        xRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         if (addItemDecoration) {
-            xRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
+            recyclerView.addItemDecoration(new DividerGridItemDecoration(mContext));
         }
     }
 
     /**
      * Ends both the refresh and the load-more state, whichever one was running.
      */
-    public static void endRefresh(IRefreshLayout swipeRefreshLayout){
-        swipeRefreshLayout.refreshCompleted();
-        swipeRefreshLayout.loadMoreCompleted();
+    public static void endRefresh(IRefreshLayout refreshLayout){
+        refreshLayout.refreshCompleted();
+        refreshLayout.loadMoreCompleted();
     }
 }

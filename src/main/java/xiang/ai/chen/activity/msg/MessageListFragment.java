@@ -106,9 +106,9 @@ public class MessageListFragment extends BaseFragment {
                         @Override
                         public void onSuccess(Dto<UserMsg> userMsgDto) {
                             List< UserMsgContainer> msgs = new ArrayList<>();
-                            for (UserMsg emConversation : userMsgDto.getDataList()) {
+                            for (UserMsg userMsg : userMsgDto.getDataList()) {
                                 UserMsgContainer msg = new UserMsgContainer();
-                                msg.setUserMsg(emConversation);
+                                msg.setUserMsg(userMsg);
                                 msgs.add(msg);
                             }
 

@@ -106,12 +106,12 @@ public class ShareUtil {
         }
 
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
             ToastUtils.showShort("分享成功");
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError uiError) {
             ToastUtils.showShort("分享出错");
         }
     }
