@@ -25,8 +25,7 @@ public class TimeUtils {
     public static String formatDateByString(String date,String format) {
         try{
             SimpleDateFormat parser = new SimpleDateFormat(WHOLE_TIME);
-            Date d =parser.parse(date);
-            return getTimeByFormat(d,format);
+            return getTimeByFormat(parser.parse(date),format);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -36,8 +35,7 @@ public class TimeUtils {
     public static String getTimeByFormat(Date mDate, String format) {
         // Uses the default locale and time zone, so EEEE day names follow the device language.
         SimpleDateFormat simformat = new SimpleDateFormat(format);
-        String t = simformat.format(mDate);
-        return t;
+        return simformat.format(mDate);
     }
     private static long lastClickTime;
 }

@@ -110,8 +110,7 @@ public class xRetrofit {
         builder.addInterceptor(new CommonParamsIntercepter());
 
 
-        OkHttpClient mOkHttpClient = builder.build();
-        return mOkHttpClient;
+        return builder.build();
     }
 
 

@@ -87,8 +87,7 @@ public class Dto<T> implements Serializable {
 		// Only the first message is used and any extra ones are ignored. With none, the default
 		// text is set. The same dto is changed and returned.
 		dto.setState(ERROR);
-		int len = msg.length;
-		if (len > 0) {
+		if (msg.length > 0) {
 			dto.setMsg(msg[0]);
 		}else {
 			dto.setMsg("操作失败");
@@ -103,8 +102,7 @@ public class Dto<T> implements Serializable {
 	public static Dto getSuccessTtemplate(Dto dto,String ... msg) {
 		dto.setState(SUCCESS);
 		
-		int len = msg.length;
-		if (len > 0) {
+		if (msg.length > 0) {
 			dto.setMsg(msg[0]);
 		}else {
 			dto.setMsg("操作成功");
