@@ -8,6 +8,6 @@ public interface ConfirmDacheListener {
     /**
      * 当点击确定按钮触发事件
      */
-    void onOkClick(boolean boo);
+    void onOkClick(boolean ok);
 
 }
