@@ -91,7 +91,7 @@ public class CancleOrderActivity extends BaseActivity {
     }
 
     @OnClick({R.id.not_cancle, R.id.ok_cancle})
-    public void Ca(View view) {
+    public void Click(View view) {
         switch (view.getId()) {
             case R.id.not_cancle:
                 finish();

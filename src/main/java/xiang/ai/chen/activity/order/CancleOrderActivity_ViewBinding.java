@@ -30,22 +30,22 @@ public class CancleOrderActivity_ViewBinding implements Unbinder {
 
     View view;
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.not_cancle, "method 'Ca'");
+    view = Utils.findRequiredView(source, R.id.not_cancle, "method 'Click'");
     view2131231122 = view;
     // The debouncing listener drops a second tap made right after the first, which stops duplicate
     // cancel requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Ca(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ok_cancle, "method 'Ca'");
+    view = Utils.findRequiredView(source, R.id.ok_cancle, "method 'Click'");
     view2131231134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Ca(p0);
+        target.Click(p0);
       }
     });
   }
