@@ -452,21 +452,21 @@ public abstract class BaseMapActivity extends BaseActivity implements
     public View getInfoWindow(Marker marker) {
         if (infoWindow == null) {
             infoWindow = getLayoutInflater().inflate(R.layout.dialog_info_window, null);
-            shanche_tab = (AutoTableRow) infoWindow.findViewById(R.id.shanche_tab);
-            shangche_duration_tv = (TextView) infoWindow.findViewById(R.id.shangche_duration_tv);
-            dengdai_tab = (AutoTableRow) infoWindow.findViewById(R.id.dengdai_tab);
-            dengdai_tv = (TextView) infoWindow.findViewById(R.id.dengdai_tv);
-            laile_juli = (TextView) infoWindow.findViewById(R.id.laile_juli);
-            laile_time = (TextView) infoWindow.findViewById(R.id.laile_time);
-            laile_tab = (AutoTableRow) infoWindow.findViewById(R.id.laile_tab);
-            driver_arrived_tab = (LinearLayout) infoWindow.findViewById(R.id.driver_arrived_tab);
-            driver_arrived_progressBar = (ProgressBar) infoWindow.findViewById(R.id.progressBar);
-            drvier_arrived_cidao = (TextView) infoWindow.findViewById(R.id.drvier_arrived_cidao);
-            drvier_arrived_time = (TextView) infoWindow.findViewById(R.id.drvier_arrived_time);
+            shanche_tab = infoWindow.findViewById(R.id.shanche_tab);
+            shangche_duration_tv = infoWindow.findViewById(R.id.shangche_duration_tv);
+            dengdai_tab = infoWindow.findViewById(R.id.dengdai_tab);
+            dengdai_tv = infoWindow.findViewById(R.id.dengdai_tv);
+            laile_juli = infoWindow.findViewById(R.id.laile_juli);
+            laile_time = infoWindow.findViewById(R.id.laile_time);
+            laile_tab = infoWindow.findViewById(R.id.laile_tab);
+            driver_arrived_tab = infoWindow.findViewById(R.id.driver_arrived_tab);
+            driver_arrived_progressBar = infoWindow.findViewById(R.id.progressBar);
+            drvier_arrived_cidao = infoWindow.findViewById(R.id.drvier_arrived_cidao);
+            drvier_arrived_time = infoWindow.findViewById(R.id.drvier_arrived_time);
             chufa_tab = infoWindow.findViewById(R.id.chufa_tab);
-            chufa_juli = (TextView) infoWindow.findViewById(R.id.chufa_juli);
-            chufa_money = (TextView) infoWindow.findViewById(R.id.chufa_money);
-            fujinwuche = (TextView) infoWindow.findViewById(R.id.fujinwuche);
+            chufa_juli = infoWindow.findViewById(R.id.chufa_juli);
+            chufa_money = infoWindow.findViewById(R.id.chufa_money);
+            fujinwuche = infoWindow.findViewById(R.id.fujinwuche);
             chufa_money.setOnClickListener(chufa_money -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDERID", order.getOrder_id());
@@ -1046,12 +1046,12 @@ public abstract class BaseMapActivity extends BaseActivity implements
         if (!hadShowDriverInfo) {
             if (dialog_ordered == null) {
                 dialog_ordered = viewStubDialogOrdered.inflate();
-                header = (RoundedImageView) dialog_ordered.findViewById(R.id.header);
-                nickName = (TextView) dialog_ordered.findViewById(R.id.nickName);
-                chepai = (TextView) dialog_ordered.findViewById(R.id.chepai);
-                dan = (TextView) dialog_ordered.findViewById(R.id.dan);
-                pinglu = (TextView) dialog_ordered.findViewById(R.id.pinglu);
-                cancle_order_in_xingcheng = (TextView) dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng);
+                header = dialog_ordered.findViewById(R.id.header);
+                nickName = dialog_ordered.findViewById(R.id.nickName);
+                chepai = dialog_ordered.findViewById(R.id.chepai);
+                dan = dialog_ordered.findViewById(R.id.dan);
+                pinglu = dialog_ordered.findViewById(R.id.pinglu);
+                cancle_order_in_xingcheng = dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng);
                 dialog_ordered_container = dialog_ordered.findViewById(R.id.dialog_ordered_container);
                 cancle_order_in_xingcheng.setOnClickListener(cancle_order -> {
                     cancle_order();
@@ -1181,7 +1181,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             StartRouteSearch(1, new LatLng(nowAMapLocation.getLatitude(), nowAMapLocation.getLongitude()));
                         // The price is fetched on even ticks only (0, 2, 4, ...), so every other
                         // route refresh, starting with the first one.
-                        if ((long) along % 2 == 0) {
+                        if (along % 2 == 0) {
                             getSuggestPrice();
                         }
                     }
