@@ -34,6 +34,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -438,7 +439,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
             // isFirst is never cleared in this class. While it stays true, every good fix animates
             // the camera to zoom level 14.
             if (isFirst && amapLocation.getErrorCode() == 0)
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14));
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), MapUtil.DEFAULT_BEISHU));
             // A failed fix is only logged, and toMyPos stays enabled.
             if (amapLocation.getErrorCode() != 0) {
                 Log.e("AmapError", "location Error, ErrCode:"
@@ -809,7 +810,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                     // 1000 is the AMap search success code. Any other code, or a result with no
                     // paths, is dropped without feedback.
-                    if (errorCode == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 final DrivePath drivePath = result.getPaths()
@@ -983,7 +984,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                    if (errorCode == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 final DrivePath drivePath = result.getPaths().get(0);

@@ -75,7 +75,7 @@ public class ChooseDriverActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 返回码等于-1，说明操作执行成功。
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             // requestCode为1，读取手机通信录。
             if (requestCode == 1) {
                 Uri contactData = data.getData();

@@ -8,6 +8,7 @@ import android.view.View;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -188,7 +189,7 @@ public class MapActivity extends BaseMapActivity {
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                    if (errorCode == 1000 && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                         String distance = "" + (int) result.getPaths().get(0).getDistance();
                         getyugePrice(distance, ok -> dache(distance));
                     }

@@ -27,6 +27,7 @@ import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.district.DistrictItem;
@@ -525,7 +526,7 @@ public class MapUtil {
         search.setOnDistrictSearchListener(districtResult -> {
             if (districtResult == null || districtResult.getDistrict() == null) {
                 return;
-            } else if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
+            } else if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                 ArrayList<DistrictItem> item = districtResult.getDistrict();
                 // Only the first matching district is used. An empty district list throws here.
                 DistrictItem districtItem = item.get(0);
