@@ -304,9 +304,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
         }
         startService(new Intent(this,
                 LocationService.class));
-        SPUtils sP_web = SPUtils.getInstance("WEB_INTRODUCES");
         // The "WEB_INTRODUCES" store is emptied on every start.
-        sP_web.clear();
+        SPUtils.getInstance("WEB_INTRODUCES").clear();
     }
 
     @Override

@@ -57,8 +57,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -68,8 +67,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -108,8 +106,7 @@ public class DBManager {
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
         QueryBuilder<LocalPoiltem> userDao = daoSession.getLocalPoiltemDao().queryBuilder();
-        List<LocalPoiltem> list = userDao.list();
-        return list;
+        return userDao.list();
     }
 
     /**
@@ -136,8 +133,7 @@ public class DBManager {
 
         QueryBuilder<LocalPoiltem> db = daoSession.getLocalPoiltemDao().queryBuilder();
         // Loads the whole table and counts it with a second query to pick the final element.
-        LocalPoiltem lastone = db.list().get((int) (db.count() - 1));
-        return lastone;
+        return db.list().get((int) (db.count() - 1));
     }
 
     public Long getUserDaoCount() {

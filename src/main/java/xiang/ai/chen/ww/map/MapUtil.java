@@ -135,8 +135,7 @@ public class MapUtil {
         AMapLocationClient mLocationClient = new AMapLocationClient(context.getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);//设置定位监听
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        AMapLocationClientOption.AMapLocationMode mode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-        mOption.setLocationMode(mode);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setGpsFirst(true);// 可选，设置是否gps优先，只在高精度模式下有效。默认关闭
         mOption.setHttpTimeOut(30000);// 可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
         mOption.setInterval(2000);// 可选，设置定位间隔。默认为2秒
@@ -175,8 +174,7 @@ public class MapUtil {
             // The last icon call wins, so the car bitmap replaces the default marker set in the
             // builder.
             markerOption.icon(makericon);
-            Marker maker = aMap.addMarker(markerOption);
-            markers.add(maker);
+            markers.add(aMap.addMarker(markerOption));
         }
     }
 
@@ -613,8 +611,7 @@ public class MapUtil {
         AMapLocationClient mLocationClient = new AMapLocationClient(context.getApplicationContext());
         mLocationClient.setLocationListener(aMapLocationListener);//设置定位监听
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        AMapLocationClientOption.AMapLocationMode mode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-        mOption.setLocationMode(mode);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setGpsFirst(true);// 可选，设置是否gps优先，只在高精度模式下有效。默认关闭
         mOption.setHttpTimeOut(30000);// 可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
         mOption.setInterval(2000);// 可选，设置定位间隔。默认为2秒
