@@ -1071,7 +1071,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 // This replaces the listener set above on the same view. The button therefore
                 // calls cancle_order() while canCancle is true, and AddGanXieFre() once StartTrip
                 // has cleared it.
-                dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng).setOnClickListener(to_call -> {
+                dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng).setOnClickListener(cancle_order -> {
                     if (canCancle) {
                         cancle_order();
                     } else {
@@ -1306,7 +1306,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             ScrolltextviewContainer.setVisibility(View.VISIBLE);
                             scrollView_right_arr.setVisibility(View.VISIBLE);
                             scrollView1.setText(userMsgDto.getDataList().get(0).getMsg_title());
-                            ScrolltextviewContainer.setOnClickListener(selectContainer -> {
+                            ScrolltextviewContainer.setOnClickListener(view -> {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(WebViewActivity.FUWEBEN, userMsgDto.getDataList().get(0).getMsg_content());
                                 startActivity(WebViewActivity.class, bundle);
@@ -1340,7 +1340,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
             bundle.putString(SelectPositionActivity.START_SELESTION, SelectPositionActivity.START_SELESTION);
             startActivity(SelectPositionActivity.class, bundle);
         });
-        dialog_confirm_order_end_pos.setOnClickListener(start -> {
+        dialog_confirm_order_end_pos.setOnClickListener(end -> {
             dialog_confirm_order.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putString(SelectPositionActivity.END_SELESTION, SelectPositionActivity.END_SELESTION);

@@ -78,8 +78,8 @@ public class CancleOrderActivity extends BaseActivity {
             @Override
             public void onSuccess(Dto dto) {
                 ToastUtils.showShort(dto.getMsg());
-                double d_cancel_status = Double.parseDouble("" + dto.getDateMap().get("p_cancel_status"));
-                if (1 != d_cancel_status) {
+                double p_cancel_status = Double.parseDouble("" + dto.getDateMap().get("p_cancel_status"));
+                if (1 != p_cancel_status) {
                     Bundle bundle = new Bundle();
                     bundle.putString(ORDERID, getIntent().getStringExtra(ORDERID));
                     startActivity(TripDetailActivity.class,bundle);

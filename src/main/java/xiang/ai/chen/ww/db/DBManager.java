@@ -105,8 +105,8 @@ public class DBManager {
         // has no ordering, so rows come back in the database's default order.
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        QueryBuilder<LocalPoiltem> userDao = daoSession.getLocalPoiltemDao().queryBuilder();
-        return userDao.list();
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
+        return queryBuilder.list();
     }
 
     /**
@@ -131,9 +131,9 @@ public class DBManager {
         DaoSession daoSession = daoMaster.newSession();
         daoSession.getLocalPoiltemDao();
 
-        QueryBuilder<LocalPoiltem> db = daoSession.getLocalPoiltemDao().queryBuilder();
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
         // Loads the whole table and counts it with a second query to pick the final element.
-        return db.list().get((int) (db.count() - 1));
+        return queryBuilder.list().get((int) (queryBuilder.count() - 1));
     }
 
     public Long getUserDaoCount() {
@@ -141,8 +141,8 @@ public class DBManager {
         DaoSession daoSession = daoMaster.newSession();
         daoSession.getLocalPoiltemDao();
 
-        QueryBuilder<LocalPoiltem> db = daoSession.getLocalPoiltemDao().queryBuilder();
-        return db.count();
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
+        return queryBuilder.count();
     }
 
 }

@@ -388,16 +388,16 @@ public class MapUtil {
     public LatLng CalculateLatest(List<DriverSimple> list, Marker centenrmaker) {
         // Keeps the driver farthest from the centre marker. Ties keep the earlier driver.
         double differ = 0;
-        DriverSimple nearest = null;
+        DriverSimple farthest = null;
         for (DriverSimple d : list) {
             if (differ < AMapUtils.calculateLineDistance(centenrmaker.getPosition(), new LatLng(Double.parseDouble(d.getLatitude()), Double.parseDouble(d.getLongitude())))) {
                 differ = AMapUtils.calculateLineDistance(centenrmaker.getPosition(), new LatLng(Double.parseDouble(d.getLatitude()), Double.parseDouble(d.getLongitude())));
-                nearest = d;
+                farthest = d;
             }
         }
-        // An empty list, or one where every driver sits exactly on the centre, leaves nearest
+        // An empty list, or one where every driver sits exactly on the centre, leaves farthest
         // null, and this line throws NullPointerException.
-        return new LatLng(Double.parseDouble(nearest.getLatitude()), Double.parseDouble(nearest.getLongitude()));
+        return new LatLng(Double.parseDouble(farthest.getLatitude()), Double.parseDouble(farthest.getLongitude()));
     }
 
     /***
