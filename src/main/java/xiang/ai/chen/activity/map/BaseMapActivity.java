@@ -34,6 +34,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
@@ -303,9 +304,8 @@ public abstract class BaseMapActivity extends BaseActivity implements
         }
         startService(new Intent(this,
                 LocationService.class));
-        SPUtils sP_web = SPUtils.getInstance("WEB_INTRODUCES");
         // The "WEB_INTRODUCES" store is emptied on every start.
-        sP_web.clear();
+        SPUtils.getInstance("WEB_INTRODUCES").clear();
     }
 
     @Override
@@ -438,7 +438,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
             // isFirst is never cleared in this class. While it stays true, every good fix animates
             // the camera to zoom level 14.
             if (isFirst && amapLocation.getErrorCode() == 0)
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 14));
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), MapUtil.DEFAULT_BEISHU));
             // A failed fix is only logged, and toMyPos stays enabled.
             if (amapLocation.getErrorCode() != 0) {
                 Log.e("AmapError", "location Error, ErrCode:"
@@ -452,21 +452,21 @@ public abstract class BaseMapActivity extends BaseActivity implements
     public View getInfoWindow(Marker marker) {
         if (infoWindow == null) {
             infoWindow = getLayoutInflater().inflate(R.layout.dialog_info_window, null);
-            shanche_tab = (AutoTableRow) infoWindow.findViewById(R.id.shanche_tab);
-            shangche_duration_tv = (TextView) infoWindow.findViewById(R.id.shangche_duration_tv);
-            dengdai_tab = (AutoTableRow) infoWindow.findViewById(R.id.dengdai_tab);
-            dengdai_tv = (TextView) infoWindow.findViewById(R.id.dengdai_tv);
-            laile_juli = (TextView) infoWindow.findViewById(R.id.laile_juli);
-            laile_time = (TextView) infoWindow.findViewById(R.id.laile_time);
-            laile_tab = (AutoTableRow) infoWindow.findViewById(R.id.laile_tab);
-            driver_arrived_tab = (LinearLayout) infoWindow.findViewById(R.id.driver_arrived_tab);
-            driver_arrived_progressBar = (ProgressBar) infoWindow.findViewById(R.id.progressBar);
-            drvier_arrived_cidao = (TextView) infoWindow.findViewById(R.id.drvier_arrived_cidao);
-            drvier_arrived_time = (TextView) infoWindow.findViewById(R.id.drvier_arrived_time);
+            shanche_tab = infoWindow.findViewById(R.id.shanche_tab);
+            shangche_duration_tv = infoWindow.findViewById(R.id.shangche_duration_tv);
+            dengdai_tab = infoWindow.findViewById(R.id.dengdai_tab);
+            dengdai_tv = infoWindow.findViewById(R.id.dengdai_tv);
+            laile_juli = infoWindow.findViewById(R.id.laile_juli);
+            laile_time = infoWindow.findViewById(R.id.laile_time);
+            laile_tab = infoWindow.findViewById(R.id.laile_tab);
+            driver_arrived_tab = infoWindow.findViewById(R.id.driver_arrived_tab);
+            driver_arrived_progressBar = infoWindow.findViewById(R.id.progressBar);
+            drvier_arrived_cidao = infoWindow.findViewById(R.id.drvier_arrived_cidao);
+            drvier_arrived_time = infoWindow.findViewById(R.id.drvier_arrived_time);
             chufa_tab = infoWindow.findViewById(R.id.chufa_tab);
-            chufa_juli = (TextView) infoWindow.findViewById(R.id.chufa_juli);
-            chufa_money = (TextView) infoWindow.findViewById(R.id.chufa_money);
-            fujinwuche = (TextView) infoWindow.findViewById(R.id.fujinwuche);
+            chufa_juli = infoWindow.findViewById(R.id.chufa_juli);
+            chufa_money = infoWindow.findViewById(R.id.chufa_money);
+            fujinwuche = infoWindow.findViewById(R.id.fujinwuche);
             chufa_money.setOnClickListener(chufa_money -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("ORDERID", order.getOrder_id());
@@ -809,7 +809,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
                     // 1000 is the AMap search success code. Any other code, or a result with no
                     // paths, is dropped without feedback.
-                    if (errorCode == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 final DrivePath drivePath = result.getPaths()
@@ -983,7 +983,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
 
                 @Override
                 public void onDriveRouteSearched(DriveRouteResult result, int errorCode) {
-                    if (errorCode == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getPaths() != null) {
                             if (result.getPaths().size() > 0) {
                                 final DrivePath drivePath = result.getPaths().get(0);
@@ -1046,12 +1046,12 @@ public abstract class BaseMapActivity extends BaseActivity implements
         if (!hadShowDriverInfo) {
             if (dialog_ordered == null) {
                 dialog_ordered = viewStubDialogOrdered.inflate();
-                header = (RoundedImageView) dialog_ordered.findViewById(R.id.header);
-                nickName = (TextView) dialog_ordered.findViewById(R.id.nickName);
-                chepai = (TextView) dialog_ordered.findViewById(R.id.chepai);
-                dan = (TextView) dialog_ordered.findViewById(R.id.dan);
-                pinglu = (TextView) dialog_ordered.findViewById(R.id.pinglu);
-                cancle_order_in_xingcheng = (TextView) dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng);
+                header = dialog_ordered.findViewById(R.id.header);
+                nickName = dialog_ordered.findViewById(R.id.nickName);
+                chepai = dialog_ordered.findViewById(R.id.chepai);
+                dan = dialog_ordered.findViewById(R.id.dan);
+                pinglu = dialog_ordered.findViewById(R.id.pinglu);
+                cancle_order_in_xingcheng = dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng);
                 dialog_ordered_container = dialog_ordered.findViewById(R.id.dialog_ordered_container);
                 cancle_order_in_xingcheng.setOnClickListener(cancle_order -> {
                     cancle_order();
@@ -1071,7 +1071,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                 // This replaces the listener set above on the same view. The button therefore
                 // calls cancle_order() while canCancle is true, and AddGanXieFre() once StartTrip
                 // has cleared it.
-                dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng).setOnClickListener(to_call -> {
+                dialog_ordered.findViewById(R.id.cancle_order_in_xingcheng).setOnClickListener(cancle_order -> {
                     if (canCancle) {
                         cancle_order();
                     } else {
@@ -1181,7 +1181,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             StartRouteSearch(1, new LatLng(nowAMapLocation.getLatitude(), nowAMapLocation.getLongitude()));
                         // The price is fetched on even ticks only (0, 2, 4, ...), so every other
                         // route refresh, starting with the first one.
-                        if ((long) along % 2 == 0) {
+                        if (along % 2 == 0) {
                             getSuggestPrice();
                         }
                     }
@@ -1306,7 +1306,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
                             ScrolltextviewContainer.setVisibility(View.VISIBLE);
                             scrollView_right_arr.setVisibility(View.VISIBLE);
                             scrollView1.setText(userMsgDto.getDataList().get(0).getMsg_title());
-                            ScrolltextviewContainer.setOnClickListener(selectContainer -> {
+                            ScrolltextviewContainer.setOnClickListener(view -> {
                                 Bundle bundle = new Bundle();
                                 bundle.putString(WebViewActivity.FUWEBEN, userMsgDto.getDataList().get(0).getMsg_content());
                                 startActivity(WebViewActivity.class, bundle);
@@ -1340,7 +1340,7 @@ public abstract class BaseMapActivity extends BaseActivity implements
             bundle.putString(SelectPositionActivity.START_SELESTION, SelectPositionActivity.START_SELESTION);
             startActivity(SelectPositionActivity.class, bundle);
         });
-        dialog_confirm_order_end_pos.setOnClickListener(start -> {
+        dialog_confirm_order_end_pos.setOnClickListener(end -> {
             dialog_confirm_order.setVisibility(View.GONE);
             Bundle bundle = new Bundle();
             bundle.putString(SelectPositionActivity.END_SELESTION, SelectPositionActivity.END_SELESTION);

@@ -57,8 +57,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getReadableDatabase();
-        return db;
+        return openHelper.getReadableDatabase();
     }
 
     /**
@@ -68,8 +67,7 @@ public class DBManager {
         if (openHelper == null) {
             openHelper = new DaoMaster.DevOpenHelper(context, dbName, null);
         }
-        SQLiteDatabase db = openHelper.getWritableDatabase();
-        return db;
+        return openHelper.getWritableDatabase();
     }
 
     /**
@@ -107,9 +105,8 @@ public class DBManager {
         // has no ordering, so rows come back in the database's default order.
         DaoMaster daoMaster = new DaoMaster(getReadableDatabase());
         DaoSession daoSession = daoMaster.newSession();
-        QueryBuilder<LocalPoiltem> userDao = daoSession.getLocalPoiltemDao().queryBuilder();
-        List<LocalPoiltem> list = userDao.list();
-        return list;
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
+        return queryBuilder.list();
     }
 
     /**
@@ -134,10 +131,9 @@ public class DBManager {
         DaoSession daoSession = daoMaster.newSession();
         daoSession.getLocalPoiltemDao();
 
-        QueryBuilder<LocalPoiltem> db = daoSession.getLocalPoiltemDao().queryBuilder();
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
         // Loads the whole table and counts it with a second query to pick the final element.
-        LocalPoiltem lastone = db.list().get((int) (db.count() - 1));
-        return lastone;
+        return queryBuilder.list().get((int) (queryBuilder.count() - 1));
     }
 
     public Long getUserDaoCount() {
@@ -145,8 +141,8 @@ public class DBManager {
         DaoSession daoSession = daoMaster.newSession();
         daoSession.getLocalPoiltemDao();
 
-        QueryBuilder<LocalPoiltem> db = daoSession.getLocalPoiltemDao().queryBuilder();
-        return db.count();
+        QueryBuilder<LocalPoiltem> queryBuilder = daoSession.getLocalPoiltemDao().queryBuilder();
+        return queryBuilder.count();
     }
 
 }

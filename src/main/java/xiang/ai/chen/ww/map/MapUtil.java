@@ -27,6 +27,7 @@ import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.amap.api.maps.model.animation.TranslateAnimation;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.district.DistrictItem;
@@ -134,8 +135,7 @@ public class MapUtil {
         AMapLocationClient mLocationClient = new AMapLocationClient(context.getApplicationContext());
         mLocationClient.setLocationListener(mLocationListener);//设置定位监听
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        AMapLocationClientOption.AMapLocationMode mode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-        mOption.setLocationMode(mode);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setGpsFirst(true);// 可选，设置是否gps优先，只在高精度模式下有效。默认关闭
         mOption.setHttpTimeOut(30000);// 可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
         mOption.setInterval(2000);// 可选，设置定位间隔。默认为2秒
@@ -174,8 +174,7 @@ public class MapUtil {
             // The last icon call wins, so the car bitmap replaces the default marker set in the
             // builder.
             markerOption.icon(makericon);
-            Marker maker = aMap.addMarker(markerOption);
-            markers.add(maker);
+            markers.add(aMap.addMarker(markerOption));
         }
     }
 
@@ -389,16 +388,16 @@ public class MapUtil {
     public LatLng CalculateLatest(List<DriverSimple> list, Marker centenrmaker) {
         // Keeps the driver farthest from the centre marker. Ties keep the earlier driver.
         double differ = 0;
-        DriverSimple nearest = null;
+        DriverSimple farthest = null;
         for (DriverSimple d : list) {
             if (differ < AMapUtils.calculateLineDistance(centenrmaker.getPosition(), new LatLng(Double.parseDouble(d.getLatitude()), Double.parseDouble(d.getLongitude())))) {
                 differ = AMapUtils.calculateLineDistance(centenrmaker.getPosition(), new LatLng(Double.parseDouble(d.getLatitude()), Double.parseDouble(d.getLongitude())));
-                nearest = d;
+                farthest = d;
             }
         }
-        // An empty list, or one where every driver sits exactly on the centre, leaves nearest
+        // An empty list, or one where every driver sits exactly on the centre, leaves farthest
         // null, and this line throws NullPointerException.
-        return new LatLng(Double.parseDouble(nearest.getLatitude()), Double.parseDouble(nearest.getLongitude()));
+        return new LatLng(Double.parseDouble(farthest.getLatitude()), Double.parseDouble(farthest.getLongitude()));
     }
 
     /***
@@ -525,7 +524,7 @@ public class MapUtil {
         search.setOnDistrictSearchListener(districtResult -> {
             if (districtResult == null || districtResult.getDistrict() == null) {
                 return;
-            } else if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == 1000) {
+            } else if (districtResult.getAMapException() != null && districtResult.getAMapException().getErrorCode() == AMapException.CODE_AMAP_SUCCESS) {
                 ArrayList<DistrictItem> item = districtResult.getDistrict();
                 // Only the first matching district is used. An empty district list throws here.
                 DistrictItem districtItem = item.get(0);
@@ -612,8 +611,7 @@ public class MapUtil {
         AMapLocationClient mLocationClient = new AMapLocationClient(context.getApplicationContext());
         mLocationClient.setLocationListener(aMapLocationListener);//设置定位监听
         AMapLocationClientOption mOption = new AMapLocationClientOption();
-        AMapLocationClientOption.AMapLocationMode mode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
-        mOption.setLocationMode(mode);
+        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mOption.setGpsFirst(true);// 可选，设置是否gps优先，只在高精度模式下有效。默认关闭
         mOption.setHttpTimeOut(30000);// 可选，设置网络请求超时时间。默认为30秒。在仅设备模式下无效
         mOption.setInterval(2000);// 可选，设置定位间隔。默认为2秒
