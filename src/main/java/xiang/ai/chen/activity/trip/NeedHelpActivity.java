@@ -135,7 +135,7 @@ public class NeedHelpActivity extends BaseActivity {
     private CheckBoxBean jubao_type;//存储选择的投诉原因
 
     @OnClick({R.id.msg, R.id.call, R.id.submit, R.id.type1, R.id.type2, R.id.type3})
-    public void ONcLICK(View view) {
+    public void Click(View view) {
         switch (view.getId()) {
             case R.id.call:
                 DialogUtil.showDialog(this, "", "您将拨打客服电话",

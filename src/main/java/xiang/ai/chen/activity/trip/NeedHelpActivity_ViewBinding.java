@@ -15,7 +15,7 @@ import xiang.ai.chen.R;
 
 /**
  * ButterKnife binder. It looks up the views by id, fills the target's fields, and routes six
- * clicks to ONcLICK.
+ * clicks to Click.
  */
 public class NeedHelpActivity_ViewBinding implements Unbinder {
   private NeedHelpActivity target;
@@ -48,61 +48,61 @@ public class NeedHelpActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The message names the field and method it was
     // needed for.
-    view = Utils.findRequiredView(source, R.id.type1, "field 'type1' and method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.type1, "field 'type1' and method 'Click'");
     target.type1 = Utils.castView(view, R.id.type1, "field 'type1'", TextView.class);
     view2131231369 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a double tap runs
-    // ONcLICK once.
+    // Click once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
     target.type1Rec = Utils.findRequiredViewAsType(source, R.id.type1_rec, "field 'type1Rec'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.type2, "field 'type2' and method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.type2, "field 'type2' and method 'Click'");
     target.type2 = Utils.castView(view, R.id.type2, "field 'type2'", TextView.class);
     view2131231371 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
     target.type2Rec = Utils.findRequiredViewAsType(source, R.id.type2_rec, "field 'type2Rec'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.type3, "field 'type3' and method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.type3, "field 'type3' and method 'Click'");
     target.type3 = Utils.castView(view, R.id.type3, "field 'type3'", TextView.class);
     view2131231373 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
     target.introduce = Utils.findRequiredViewAsType(source, R.id.introduce, "field 'introduce'", TextView.class);
     target.feedbackContent = Utils.findRequiredViewAsType(source, R.id.feedback_content, "field 'feedbackContent'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.msg, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.msg, "method 'Click'");
     view2131231107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.call, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.call, "method 'Click'");
     view2131230807 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.submit, "method 'ONcLICK'");
+    view = Utils.findRequiredView(source, R.id.submit, "method 'Click'");
     view2131231295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ONcLICK(p0);
+        target.Click(p0);
       }
     });
   }
