@@ -43,7 +43,7 @@ public class TripDetailActivity_ViewBinding implements Unbinder {
     target.chepai = Utils.findRequiredViewAsType(source, R.id.chepai, "field 'chepai'", TextView.class);
     target.mMapView = Utils.findRequiredViewAsType(source, R.id.mapview, "field 'mMapView'", MapView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.to_message, "method 'C'");
+    view = Utils.findRequiredView(source, R.id.to_message, "method 'onContactClick'");
     toMessageView = view;
     // DebouncingOnClickListener drops a click that arrives while a previous one is still being
     // handled, so a double tap calls onContactClick once.
@@ -53,7 +53,7 @@ public class TripDetailActivity_ViewBinding implements Unbinder {
         target.onContactClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.to_call, "method 'C'");
+    view = Utils.findRequiredView(source, R.id.to_call, "method 'onContactClick'");
     toCallView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
