@@ -337,7 +337,7 @@ public class TripDetailActivity extends BaseActivity {
             pay_View = pay_ViewStub.inflate();
         }
         pay_View.setVisibility(View.VISIBLE);
-        TextView pinglu_all_money = (TextView) fd(R.id.pinglu_all_money);
+        TextView pinglu_all_money = fd(R.id.pinglu_all_money);
         pinglu_all_money.setText(Util.formatMoney("" + order.getOrder_total_fee_final(), 2));
         fd(R.id.need_help).setOnClickListener(help -> {
             Bundle bundle1 = new Bundle();
@@ -368,8 +368,8 @@ public class TripDetailActivity extends BaseActivity {
             hadPinglunView = hadPinglunViewStub.inflate();
         }
         hadPinglunView.setVisibility(View.VISIBLE);
-        ProperRatingBar pinglu_properRatingBar = (ProperRatingBar) fd(R.id.pinglu_properRatingBar);
-        TextView pinglu_all_money = (TextView) fd(R.id.pinglu_all_money);
+        ProperRatingBar pinglu_properRatingBar = fd(R.id.pinglu_properRatingBar);
+        TextView pinglu_all_money = fd(R.id.pinglu_all_money);
         pinglu_properRatingBar.setRating(order.getPassenger_evaluate());
         pinglu_all_money.setText(Util.formatMoney("" + order.getOrder_total_fee_final(), 2));
         fd(R.id.pinglu_see_detail).setOnClickListener(see -> {
@@ -394,7 +394,7 @@ public class TripDetailActivity extends BaseActivity {
             notPinglunView = notPinglunViewStub.inflate();
         }
         notPinglunView.setVisibility(View.VISIBLE);
-        TextView to_all_money = (TextView) fd(R.id.to_all_money);
+        TextView to_all_money = fd(R.id.to_all_money);
         to_all_money.setText(Util.formatMoney("" + order.getOrder_total_fee_final(), 2));
         fd(R.id.to_see_detail).setOnClickListener(see -> {
             Bundle bundle2 = new Bundle();
@@ -422,10 +422,10 @@ public class TripDetailActivity extends BaseActivity {
         cancleView.setVisibility(View.VISIBLE);
         ((TextView) fd(R.id.cancle_money)).setText("免费取消");
 
-        TextView to_pay = (TextView) fd(R.id.to_pay);
+        TextView to_pay = fd(R.id.to_pay);
         // The free-cancel and paid-cancel panels share cancleView. Each sets need_help_tab
         // visibility itself, so switching between them on reload shows the right row.
-        TableRow    tableRow=(TableRow)fd( R.id.need_help_tab);
+        TableRow    tableRow=fd( R.id.need_help_tab);
         tableRow.setVisibility(View.GONE);
         to_pay.setText("需要帮助");
 
@@ -446,8 +446,8 @@ public class TripDetailActivity extends BaseActivity {
             cancleView = cancleViewStub.inflate();
         }
         cancleView.setVisibility(View.VISIBLE);
-        TextView cancle_money = (TextView) fd(R.id.cancle_money);
-        TextView to_pay = (TextView) fd(R.id.to_pay);
+        TextView cancle_money = fd(R.id.cancle_money);
+        TextView to_pay = fd(R.id.to_pay);
         // With the cancel pay flag at 0 the button is labelled as a pay action. Otherwise it
         // becomes INVISIBLE, which still keeps its space in the layout.
         if (order.getP_cancel_is_pay()==0) {
@@ -455,7 +455,7 @@ public class TripDetailActivity extends BaseActivity {
         } else {
             to_pay.setVisibility(View.INVISIBLE);
         }
-          TableRow    tableRow=(TableRow)fd( R.id.need_help_tab);
+          TableRow    tableRow=fd( R.id.need_help_tab);
           tableRow.setVisibility(View.VISIBLE);
         // The size of 18 in dp and the color apply only to the fee amount, not to the words around
         // it.

@@ -23,7 +23,7 @@ public class EvaluteDetailDialog extends BaseDialog {
         window.setAttributes(lp);
         findView(R.id.close).setOnClickListener((close) -> dismiss());
 
-        ProperRatingBar ratingBar = (ProperRatingBar) findViewById(R.id.properRatingBar);
+        ProperRatingBar ratingBar = findViewById(R.id.properRatingBar);
         ratingBar.setRating(order.getPassenger_evaluate());
         // 评价内容
         TextView desc = findView(R.id.desc);

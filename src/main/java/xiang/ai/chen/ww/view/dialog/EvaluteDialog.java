@@ -30,7 +30,7 @@ public class EvaluteDialog extends BaseDialog {
     lp.width = ScreenUtils.getScreenWidth();
     window.setAttributes(lp);
 
-    ProperRatingBar ratingBar = (ProperRatingBar) findViewById(R.id.properRatingBar);
+    ProperRatingBar ratingBar = findViewById(R.id.properRatingBar);
     EditText comment = findView(R.id.comment);
     TextView type = findView(R.id.type);
     ratingBar.setClickable(true);
