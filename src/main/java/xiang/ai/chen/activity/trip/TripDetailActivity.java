@@ -14,10 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
@@ -181,8 +179,7 @@ public class TripDetailActivity extends BaseActivity {
                 // This needs at least one point. It runs 300 ms after zoomToSpan, so this move
                 // wins: the map ends centred on the first point at zoom 14 instead of fitted to
                 // the whole route.
-                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLngList.get(0), 14);
-                aMap.animateCamera(cameraUpdate);
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngList.get(0), 14));
             }
         }, 300);
         smoothMarker(latLngList);
@@ -191,8 +188,7 @@ public class TripDetailActivity extends BaseActivity {
     public SmoothMoveMarker  smoothMarker(   List<LatLng> latLngList){
         SmoothMoveMarker smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标
-        BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_car);
-        smoothMarker.setDescriptor(bitmapDescriptor);
+        smoothMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.mipmap.icon_car));
         smoothMarker.setPoints(latLngList);
         // The duration is in seconds, so the car icon covers the whole route in 15 s whatever its
         // length. Each call creates a new marker.

@@ -146,8 +146,7 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
     public void onMessageEvent(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp) {
             SendAuth.Resp re = (SendAuth.Resp) resp;
-            String code = re.code;
-            getOpenID(code);
+            getOpenID(re.code);
         }
     }
     private void getOpenID(String code) {

@@ -37,9 +37,7 @@ public class CouponActivity extends BaseListActivity<CouponBean> {
     @Override
     protected BaseAdapter<CouponBean> initAdapter() {
 
-        CouponAdapter couponAdapter = new CouponAdapter(getIntent().getStringExtra(SELECT_YHQ_ID));
-
-        return couponAdapter;
+        return new CouponAdapter(getIntent().getStringExtra(SELECT_YHQ_ID));
     }
 
     @Override
