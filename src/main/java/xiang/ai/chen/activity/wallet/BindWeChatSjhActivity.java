@@ -145,8 +145,8 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
     @Subscribe
     public void onMessageEvent(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp) {
-            SendAuth.Resp re = (SendAuth.Resp) resp;
-            getOpenID(re.code);
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            getOpenID(authResp.code);
         }
     }
     private void getOpenID(String code) {

@@ -127,11 +127,11 @@ public class InvoiceActivity extends BaseListActivity<Order> implements Compound
     }
 
     /**
-     * When tr is true the order is added, otherwise it is removed. The contains checks stop a
+     * When checked is true the order is added, otherwise it is removed. The contains checks stop a
      * repeated add or remove from counting the money twice.
      */
-    public void addIds(String id, double orderMoney, boolean tr) {
-        if (tr) {
+    public void addIds(String id, double orderMoney, boolean checked) {
+        if (checked) {
             if (!ids.contains(id)) {
                 ids.add(id);
                 moneys += orderMoney;

@@ -90,8 +90,8 @@ public class OpenInvoiceActivity extends BaseActivity {
         // The subscription is tied to the lifecycle, so a response that arrives after the screen
         // is destroyed is dropped. A failed request leaves HAS_GET_CITY false.
         X.getBaseApp().app_get_area().compose(RxUtil.io_main())
-                .compose(bindToLifecycle()).subscribe(sss -> {
-            initJsonData(sss);
+                .compose(bindToLifecycle()).subscribe(areaDto -> {
+            initJsonData(areaDto);
             HAS_GET_CITY = true;
         }, Throwable::printStackTrace);
     }
@@ -196,10 +196,10 @@ public class OpenInvoiceActivity extends BaseActivity {
      * Always returns true. options1Items is replaced, but options2Items and options3Items are only
      * appended to. They must therefore be empty on entry, or the levels go out of line.
      */
-    private boolean initJsonData(Dto<List<Privance>> sss) {//解析数据
+    private boolean initJsonData(Dto<List<Privance>> areaDto) {//解析数据
         // Only the first element of the data list is used as the province list.
-        options1Items = sss.getDataList().get(0);
-        List<Privance> privance= sss.getDataList().get(0);
+        options1Items = areaDto.getDataList().get(0);
+        List<Privance> privance= areaDto.getDataList().get(0);
         for (int i = 0; i < privance.size(); i++) {//遍历省份
             ArrayList<City> CityList = new ArrayList<>();//该专省的所有城市列表（第二极）
             ArrayList<ArrayList<Property>> Province_AreaList = new ArrayList<>();//该省的所有地区列表（第三极）
