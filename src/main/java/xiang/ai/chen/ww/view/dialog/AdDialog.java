@@ -31,10 +31,10 @@ public class AdDialog extends BaseDialog {
     ad_im.setOnClickListener((View v) -> {
       // Tapping the image opens the message content in WebViewActivity, titled with the message
       // title, and then closes the ad.
-      Intent bundle = new Intent(context, WebViewActivity.class);
-      bundle.putExtra(WebViewActivity.FUWEBEN, userMsg.getMsg_content());
-      bundle.putExtra("TITLE", userMsg.getMsg_title());
-      st(bundle);
+      Intent intent = new Intent(context, WebViewActivity.class);
+      intent.putExtra(WebViewActivity.FUWEBEN, userMsg.getMsg_content());
+      intent.putExtra("TITLE", userMsg.getMsg_title());
+      st(intent);
       dismiss();
     });
     findView(R.id.ad_close).setOnClickListener((view) -> dismiss());

@@ -14,9 +14,9 @@ import xiang.ai.chen.R;
 public class ChangeNickDialog extends BaseDialog {
 
   /**
-   * maxNum 0 means no length limit. InputType 0 keeps the input type from the layout.
+   * maxNum 0 means no length limit. inputType 0 keeps the input type from the layout.
    */
-  public ChangeNickDialog(int maxNum, String title, final SetListener setListener,int InputType ) {
+  public ChangeNickDialog(int maxNum, String title, final SetListener setListener,int inputType ) {
     super();
     setContentView(R.layout.dialog_edit);
     Window window = getWindow();
@@ -28,8 +28,8 @@ public class ChangeNickDialog extends BaseDialog {
     window.setGravity(Gravity.CENTER);
 
     final EditText content = findView(R.id.content);
-    if(InputType != 0){
-      content.setInputType(InputType);
+    if(inputType != 0){
+      content.setInputType(inputType);
     }
     if (maxNum != 0) {
       content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxNum)});

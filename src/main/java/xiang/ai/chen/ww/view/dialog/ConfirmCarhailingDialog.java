@@ -79,15 +79,15 @@ public class ConfirmCarhailingDialog extends BaseDialog {
     // also serves as its value, tells start selection from end selection.
     start_pos.setOnClickListener((start) -> {
       dismiss();
-      Intent bundle = new Intent(context, SelectPositionActivity.class);
-      bundle.putExtra(SelectPositionActivity.START_SELESTION, SelectPositionActivity.START_SELESTION);
-      st(bundle);
+      Intent intent = new Intent(context, SelectPositionActivity.class);
+      intent.putExtra(SelectPositionActivity.START_SELESTION, SelectPositionActivity.START_SELESTION);
+      st(intent);
     });
     end_pos.setOnClickListener((end) -> {
       dismiss();
-      Intent bundle = new Intent(context, SelectPositionActivity.class);
-      bundle.putExtra(SelectPositionActivity.END_SELESTION, SelectPositionActivity.END_SELESTION);
-      st(bundle);
+      Intent intent = new Intent(context, SelectPositionActivity.class);
+      intent.putExtra(SelectPositionActivity.END_SELESTION, SelectPositionActivity.END_SELESTION);
+      st(intent);
     });
     change_driver = findView(R.id.change_driver);
     findView(R.id.change_driver).setOnClickListener((change_driver) -> st(ChooseDriverActivity.class));

@@ -67,6 +67,6 @@ public class EvaluteDialog extends BaseDialog {
   }
 
   public interface onEvaluateListener {
-    void evaluate(boolean b);
+    void evaluate(boolean evaluated);
   }
 }

@@ -49,7 +49,7 @@ public class YiJiaDialog extends BaseDialog {
     }
 
     public interface BenginCarlingListener {
-        void ok(boolean cancle);
+        void ok(boolean add_money);
     }
 
 
