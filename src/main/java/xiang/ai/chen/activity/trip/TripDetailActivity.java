@@ -48,6 +48,7 @@ import xiang.ai.chen.ww.http.BaseSubscriber;
 import xiang.ai.chen.ww.http.X;
 import xiang.ai.chen.ww.http.rx_retrofit.bean.Dto;
 import xiang.ai.chen.ww.map.DrivingRouteOverlay;
+import xiang.ai.chen.ww.map.MapUtil;
 import xiang.ai.chen.ww.util.DialogUtil;
 import xiang.ai.chen.ww.util.RxUtil;
 import xiang.ai.chen.ww.view.dialog.EvaluteDetailDialog;
@@ -179,7 +180,7 @@ public class TripDetailActivity extends BaseActivity {
                 // This needs at least one point. It runs 300 ms after zoomToSpan, so this move
                 // wins: the map ends centred on the first point at zoom 14 instead of fitted to
                 // the whole route.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngList.get(0), 14));
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngList.get(0), MapUtil.DEFAULT_BEISHU));
             }
         }, 300);
         smoothMarker(latLngList);
