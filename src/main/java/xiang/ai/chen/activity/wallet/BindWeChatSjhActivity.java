@@ -145,9 +145,8 @@ public class BindWeChatSjhActivity extends BaseBindActivity {
     @Subscribe
     public void onMessageEvent(BaseResp resp) {
         if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp instanceof SendAuth.Resp) {
-            SendAuth.Resp re = (SendAuth.Resp) resp;
-            String code = re.code;
-            getOpenID(code);
+            SendAuth.Resp authResp = (SendAuth.Resp) resp;
+            getOpenID(authResp.code);
         }
     }
     private void getOpenID(String code) {
